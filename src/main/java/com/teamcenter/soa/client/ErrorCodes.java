@@ -48,7 +48,13 @@ public enum ErrorCodes implements BaseCode
     missingExpectedDataset,
     invalidCharString,
     invalidDateString,
-    cancelCacheDownload;
+    cancelCacheDownload,
+    invalidSignature,
+    pwInvalidCredentials,
+    pwIncludeKeyManagerJars,
+    pwDecryptionFailed,
+    pwFileErrortext,
+    pwNoDataPresent;
 
     private static final int baseCode = 500;
     /**

@@ -1,0 +1,19 @@
+package com.teamcenter.schemas.core._2010_04.session;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "LHNSectionComponentDetails")
+public class LHNSectionComponentDetails {
+
+    @XmlAttribute protected String key;
+    @XmlAttribute protected String value;
+
+    public String getKey() { return key; }
+    public void setKey(String value) { this.key = value; }
+    public String getValue() { return value; }
+    public void setValue(String value) { this.value = value; }
+}

@@ -1,0 +1,41 @@
+package com.teamcenter.soa.common;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A property named in an object property policy, with its modifiers (name to value).
+ */
+public class PolicyProperty
+{
+    private String name;
+
+    private Map<String, String> modifiers = new HashMap<String, String>();
+
+    public PolicyProperty()
+    {
+    }
+
+    public PolicyProperty(String name)
+    {
+        this.name = name;
+    }
+
+    /** Each named modifier is set to "true". */
+    public PolicyProperty(String name, String[] modifierNames)
+    {
+        this.name = name;
+        for (String modifier : modifierNames)
+        {
+            modifiers.put(modifier, "true");
+        }
+    }
+
+    public String getName() { return name; }
+
+    public void setName(String name) { this.name = name; }
+
+    public Map<String, String> getModifiers() { return modifiers; }
+
+    public void setModifier(String name, String value) { modifiers.put(name, value); }
+}

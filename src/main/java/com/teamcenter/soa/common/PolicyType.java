@@ -1,0 +1,51 @@
+package com.teamcenter.soa.common;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A type named in an object property policy, with the properties to return for its objects.
+ */
+public class PolicyType
+{
+    private String name;
+
+    private List<PolicyProperty> properties = new ArrayList<PolicyProperty>();
+
+    private Map<String, String> modifiers = new HashMap<String, String>();
+
+    public PolicyType()
+    {
+    }
+
+    public PolicyType(String name)
+    {
+        this.name = name;
+    }
+
+    public String getName() { return name; }
+
+    public void setName(String name) { this.name = name; }
+
+    /** A property already named here is replaced. */
+    public void addProperty(PolicyProperty property)
+    {
+        for (int i = 0; i < properties.size(); i++)
+        {
+            if (properties.get(i).getName().equals(property.getName()))
+            {
+                properties.set(i, property);
+                return;
+            }
+        }
+        properties.add(property);
+    }
+
+    public List<PolicyProperty> getProperties() { return properties; }
+
+    public Map<String, String> getModifiers() { return modifiers; }
+
+    public void setModifier(String name, String value) { modifiers.put(name, value); }
+}
