@@ -19,6 +19,7 @@ import com.teamcenter.soa.internal.client.EventSharerImpl;
 import com.teamcenter.soa.internal.client.HttpRestSender;
 import com.teamcenter.soa.internal.client.IiopRestSender;
 import com.teamcenter.soa.internal.client.Log4JRequestListener;
+import com.teamcenter.soa.internal.client.ObjectPropertyPolicyManagerImpl;
 import com.teamcenter.soa.internal.client.RestSender;
 import com.teamcenter.soa.internal.client.SessionManager;
 import com.teamcenter.soa.internal.client.TccsRestSender;
@@ -328,6 +329,7 @@ public class Connection implements Serializable {
 
     protected transient ModelManagerImpl modelManager;
     protected transient EventSharerImpl eventSharer;
+    private transient ObjectPropertyPolicyManager objectPropertyPolicyManager;
 
     private static Logger logger = null;
 
@@ -820,6 +822,19 @@ public class Connection implements Serializable {
      */
     public ObjectPropertyPolicy getObjectPropertyPolicy(String policyName) {
          return this.sessionManager.getPolicyManager().getObjectPropertyPolicy(policyName);
+    }
+
+    /**
+     * Gets the object property policy manager of this connection.
+     *
+     * @return the object property policy manager
+     */
+    public ObjectPropertyPolicyManager getObjectPropertyPolicyManager() {
+        if (objectPropertyPolicyManager == null) {
+            objectPropertyPolicyManager = new ObjectPropertyPolicyManagerImpl(this,
+                    this.sessionManager.getPolicyManager());
+        }
+        return objectPropertyPolicyManager;
     }
 
     /**

@@ -38,4 +38,14 @@ public interface CredentialManager {
      */
     static public final int CLIENT_CREDENTIAL_TYPE_SSO = 1;
     static public final int CLIENT_CREDENTIAL_TYPE_STD = 2;
+    static public final int CLIENT_CREDENTIAL_TYPE_SPONSORED_SSO = 4;
+
+    /**
+     * Credentials for a sponsored log-in: getCredentials also returns the locale and the
+     * sponsored user.
+     */
+    public interface SponsoredCredentials extends CredentialManager {
+        public void setLocale(String locale);
+        public void setSponsoredUser(String sponsoredUser);
+    }
 }

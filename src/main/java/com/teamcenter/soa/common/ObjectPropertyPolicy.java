@@ -1,5 +1,6 @@
 package com.teamcenter.soa.common;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -8,8 +9,10 @@ import java.util.Map;
 /**
  * An object property policy: for each type, the properties the server returns with its objects.
  */
-public class ObjectPropertyPolicy
+public class ObjectPropertyPolicy implements Serializable
 {
+    private static final long serialVersionUID = 1L;
+
     private List<PolicyType> types = new ArrayList<PolicyType>();
 
     private Map<String, String> modifiers = new HashMap<String, String>();

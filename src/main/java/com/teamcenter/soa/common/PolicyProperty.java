@@ -1,13 +1,16 @@
 package com.teamcenter.soa.common;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * A property named in an object property policy, with its modifiers (name to value).
  */
-public class PolicyProperty
+public class PolicyProperty implements Serializable
 {
+    private static final long serialVersionUID = 1L;
+
     private String name;
 
     private Map<String, String> modifiers = new HashMap<String, String>();

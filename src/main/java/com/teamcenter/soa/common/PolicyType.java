@@ -1,5 +1,6 @@
 package com.teamcenter.soa.common;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -8,8 +9,10 @@ import java.util.Map;
 /**
  * A type named in an object property policy, with the properties to return for its objects.
  */
-public class PolicyType
+public class PolicyType implements Serializable
 {
+    private static final long serialVersionUID = 1L;
+
     private String name;
 
     private List<PolicyProperty> properties = new ArrayList<PolicyProperty>();

@@ -2,7 +2,7 @@ package com.teamcenter.services.loose.core;
 
 import com.teamcenter.soa.client.Connection;
 import com.teamcenter.soa.client.model.ServiceData;
-import com.teamcenter.soa.internal.client.Sender;
+import com.teamcenter.soa.internal.client.RestSender;
 import com.teamcenter.soa.internal.common.Monitor;
 
 /**
@@ -15,7 +15,7 @@ public class FileManagementRestBindingStub extends FileManagementService
     /**
      * Taken from the connection once, in the constructor, and shared by every call on this stub.
      */
-    private Sender restSender;
+    private RestSender restSender;
     /**
      * Kept so each call can read the caching option and reach the client data model afterwards.
      */

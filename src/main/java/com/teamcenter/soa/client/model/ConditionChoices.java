@@ -134,7 +134,7 @@ public class ConditionChoices<CCT> {
 			if (resolver.isATrueCondition(choice.condition)) {
 				if (choice.element instanceof DynamicLovValues) {
 					// Replace the dynamic choice by its resolved values and start over.
-					Vector<CCT> elements = ((DynamicLovValues)choice.element).resolve();
+					Vector<CCT> elements = (Vector<CCT>) (Vector<?>) ((DynamicLovValues)choice.element).resolve();
 					// The loop returns right after this removal, so the iterator is never advanced
 					// on the changed Vector.
 					choices.remove(choice);

@@ -1,5 +1,6 @@
 package com.teamcenter.soa.internal.client;
 
+import com.teamcenter.schemas.soa._2006_03.exceptions.Error;
 import com.teamcenter.schemas.soa._2006_03.exceptions.InternalServerException;
 import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException;
 import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidUserException;
@@ -10,6 +11,7 @@ import com.teamcenter.soa.client.ErrorCodes;
 import com.teamcenter.soa.client.ExceptionHandler;
 import com.teamcenter.soa.client.RequestListener;
 import com.teamcenter.soa.client.ResponseExceptionHandler;
+import com.teamcenter.soa.client.SoaRuntimeException;
 import com.teamcenter.soa.common.utils.JaxBUtilities;
 import com.teamcenter.soa.common.utils.XmlMarshalException;
 import com.teamcenter.soa.exceptions.CanceledOperationException;
@@ -19,6 +21,7 @@ import com.teamcenter.soa.internal.common.Monitor;
 import com.teamcenter.soa.internal.common.XmlUtils;
 
 import java.io.Serializable;
+import java.rmi.RemoteException;
 import java.text.DecimalFormat;
 import java.util.HashSet;
 import java.util.Set;
@@ -94,8 +97,7 @@ abstract public class RestSender implements Serializable
     /**
      * Retry the request after a server or transport error has been handled.
      */
-    private Object retryInvoke(String serviceName, String operationName,
-            Object input, String requestTypeName, String responseTypeName)
+    private Object retryInvoke(RequestResponse rr)
     {
         try
         {
@@ -103,8 +105,7 @@ abstract public class RestSender implements Serializable
             // Popped values are discarded, so pop order does not matter.
             LogCorrelation.push("RetryRequest");
             pushRequestId();
-            return invoke2(serviceName, operationName, input,
-                    requestTypeName, responseTypeName);
+            return invokeRequest(rr);
         }
         finally
         {
@@ -119,6 +120,37 @@ abstract public class RestSender implements Serializable
     public Object invoke2(String serviceName, String operationName, Object input,
             String requestTypeName, String responseTypeName)
     {
+        return invokeRequest(new RequestResponse(sessionManager, serviceName, operationName, input,
+                requestTypeName, responseTypeName));
+    }
+
+    /**
+     * Send a request to a Service whose interface is read by reflection. The input is the
+     * operation's arguments as an Object[]. A ServiceException or InvalidCredentialsException is
+     * thrown wrapped in a SoaRuntimeException (its cause), as the service interfaces declare no
+     * checked exceptions.
+     */
+    public Object invoke3(String serviceName, String operationName, Object input,
+            Class<?> serviceInterface)
+    {
+        Object response = invokeRequest(new RequestResponse(sessionManager, serviceName,
+                operationName, input, serviceInterface));
+        if (response instanceof ServiceException || response instanceof InvalidCredentialsException)
+        {
+            throw toRuntimeException((RemoteException) response);
+        }
+        return response;
+    }
+
+    /**
+     * The flow shared by invoke2 (JAXB) and invoke3 (reflection): the RequestResponse serializes
+     * the request and parses the response in its mode.
+     */
+    private Object invokeRequest(RequestResponse rr)
+    {
+        String serviceName = rr.mServiceName;
+        String operationName = rr.mOperationName;
+        Object input = rr.mRequestObject;
         try
         {
             sessionManager.validateUser(serviceName, operationName, input);
@@ -129,7 +161,6 @@ abstract public class RestSender implements Serializable
             // the type of the returned object.
             return e;
         }
-        input = sessionManager.modifyInput(serviceName, operationName, input);
 
         String responseXML = "Empty";
         String requestXML = "Empty";
@@ -138,28 +169,13 @@ abstract public class RestSender implements Serializable
         try
         {
             // Modify the Request as needed
-            synchronized (this)
-            {
-                // The state update and the envelope construction happen under one lock on this
-                // sender, so another thread on the same sender cannot run this block between the
-                // two steps.
-                sessionManager.setState("logCorrelationID", LogCorrelation.getId());
+            // RequestResponse also marshals it and builds the envelope, storing the correlation
+            // ID in session state under the same lock.
+            rr.serializeRequest();
+            input = rr.mRequestObject;
+            requestXML = rr.mRequestBodyXml;
+            strRequestXML = rr.mReqeustEnvelopXml;
 
-                // Marshal request object to xml
-                try
-                {
-                    requestXML = JaxBUtilities.serialize(input, requestTypeName);
-
-                    strRequestXML = sessionManager.constructRequestEnvelope(requestXML);
-                }
-                catch (XmlMarshalException e)
-                {
-                    String errMessage = LocaleMessageHandler.getMessage(ErrorCodes.xmlMarshallError,
-                            new String[] { serviceName, operationName, e.getMessage() });
-                    throw new ProtocolException(errMessage, ErrorCodes.xmlMarshallError.getCode(),
-                            ErrorCodes.xmlMarshallError.getSeverity().ordinal());
-                }
-            }
             // Listeners receive the serialized body, not the envelope that is actually sent.
             RequestListener.Info info = new RequestListener.Info(LogCorrelation.getId(),
                     serviceName, operationName, requestXML);
@@ -218,17 +234,9 @@ abstract public class RestSender implements Serializable
 
             // Un-marshal response string to object
             Object response = null;
-            try
-            {
-                response = JaxBUtilities.deserialize(responseTypeName, responseXML);
-            }
-            catch (XmlMarshalException e)
-            {
-                String errMessage = LocaleMessageHandler.getMessage(ErrorCodes.xmlMarshallError,
-                        new String[] { serviceName, operationName, e.getMessage() });
-                throw new ProtocolException(errMessage, ErrorCodes.xmlMarshallError.getCode(),
-                        ErrorCodes.xmlMarshallError.getSeverity().ordinal());
-            }
+            rr.mResponseXml = responseXML;
+            rr.parseResponse(null);
+            response = rr.mResponseObject;
 
             // State is cached only after the response has deserialized successfully.
             sessionManager.cacheStateInformation(serviceName, operationName, input, response);
@@ -348,7 +356,29 @@ abstract public class RestSender implements Serializable
             }
         }
         // haven't returned yet, retry the request
-        return retryInvoke(serviceName, operationName, input, requestTypeName, responseTypeName);
+        return retryInvoke(rr);
+    }
+
+    /**
+     * Wrap a ServiceException or InvalidCredentialsException in a SoaRuntimeException whose cause
+     * it is.
+     */
+    static SoaRuntimeException toRuntimeException(RemoteException fault)
+    {
+        Error[] errors = fault instanceof ServiceException ? ((ServiceException) fault).getErrors()
+                : new Error[] { ((InvalidCredentialsException) fault).getError() };
+        int[] codes = new int[errors.length];
+        int[] levels = new int[errors.length];
+        String[] messages = new String[errors.length];
+        for (int i = 0; i < errors.length; i++)
+        {
+            codes[i] = errors[i].code;
+            levels[i] = errors[i].level;
+            messages[i] = errors[i].message;
+        }
+        SoaRuntimeException ex = new SoaRuntimeException(codes, levels, messages);
+        ex.initCause(fault);
+        return ex;
     }
 
     /**

@@ -4,7 +4,7 @@ import com.teamcenter.services.internal.loose.core._2008_06.FileManagement;
 import com.teamcenter.soa.client.Connection;
 import com.teamcenter.soa.client.model.ModelObject;
 import com.teamcenter.soa.client.model.ServiceData;
-import com.teamcenter.soa.internal.client.Sender;
+import com.teamcenter.soa.internal.client.RestSender;
 import com.teamcenter.soa.internal.common.Monitor;
 
 /**
@@ -16,7 +16,7 @@ public class FileManagementRestBindingStub extends FileManagementService
 	/**
 	 * Taken once at construction and reused for every call.
 	 */
-	private Sender restSender;
+	private RestSender restSender;
 	private Connection localConnection;
 
 	public FileManagementRestBindingStub( Connection connection )

@@ -7,7 +7,9 @@ import com.teamcenter.soa.client.Connection;
  * Factory base for the file management service. Only the REST binding has an implementation.
  */
 public abstract class FileManagementService implements FileManagement,
-    com.teamcenter.services.internal.loose.core._2010_09.FileManagement
+    com.teamcenter.services.internal.loose.core._2010_09.FileManagement,
+    com.teamcenter.services.internal.loose.core._2014_10.FileManagement,
+    com.teamcenter.services.internal.loose.core._2017_05.FileManagement
 {
     public static FileManagementService getService(final Connection connection)
     {

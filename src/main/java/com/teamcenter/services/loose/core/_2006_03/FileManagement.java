@@ -2,6 +2,8 @@ package com.teamcenter.services.loose.core._2006_03;
 
 import com.teamcenter.soa.client.model.ModelObject;
 import com.teamcenter.soa.client.model.ServiceData;
+import com.teamcenter.soa.internal.client.parse.InputParam;
+import com.teamcenter.soa.internal.client.parse.XMLNamespace;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,6 +13,7 @@ import java.util.Map;
  * provides services for getting write tickets and read tickets for datasets and commit them after writing the files. 
  * 
  */
+@XMLNamespace("http://teamcenter.com/Schemas/Core/2006-03/FileManagement")
 public interface FileManagement
 {
     /**
@@ -21,6 +24,7 @@ public interface FileManagement
      * 
      * @return returns the read tickets with the ServiceData
      */
+    @InputParam(names = "dataset")
     public FileTicketsResponse getFileReadTickets(ModelObject[] dataset);
 
     /**
@@ -31,6 +35,7 @@ public interface FileManagement
      * 
      * @return returns the commit information with the ServiceData
      */
+    @InputParam(names = "inputData")
     public GetDatasetWriteTicketsResponse getDatasetWriteTickets(GetDatasetWriteTicketsInputData[] inputData);
 
     /**
@@ -42,6 +47,7 @@ public interface FileManagement
      * 
      * @return returns the ServiceData
      */
+    @InputParam(names = "inputInfo")
     public ServiceData commitDatasetFiles(CommitDatasetFileInfo[] inputInfo);
 
     /**

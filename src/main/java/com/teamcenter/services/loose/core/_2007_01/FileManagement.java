@@ -1,12 +1,15 @@
 package com.teamcenter.services.loose.core._2007_01;
 
 import com.teamcenter.soa.client.model.ServiceData;
+import com.teamcenter.soa.internal.client.parse.InputParam;
+import com.teamcenter.soa.internal.client.parse.XMLNamespace;
 
 /**
  * The FileManagement interface provides services for accessing and managing fmsFiles and file related items.  It 
  * provides write tickets for transient files.
  *
  */
+@XMLNamespace("http://teamcenter.com/Schemas/Core/2007-01/FileManagement")
 public interface FileManagement
 {
     /**
@@ -17,6 +20,7 @@ public interface FileManagement
      * 
      * @return returns the FMS tickets for transient file ticket info
      */
+    @InputParam(names = "transientFileInfos")
     public GetTransientFileTicketsResponse getTransientFileTicketsForUpload(TransientFileInfo[] transientFileInfos);
 
     /**

@@ -106,7 +106,7 @@ public class DefaultClientMetaModel extends ClientMetaModel
                     "UnknownClass::" + "UnknownParent", "TYPE::UnknownType::" + "UnknownClass::" +
                     "UnknownParent", "UnknownModelObjectName", "UnknownModelObjectName", "UnknownModelObjectClass",
                     new String[] {}, null, "", new Hashtable<String, PropertyDescription>(), new Hashtable<String, String>(),
-                    null, Type.RevisionRuleCategory.None);
+                    null, Type.RevisionRuleCategory.None, new ArrayList<String>(), false, false);
         }
         return sUnknownType;
     }
@@ -149,6 +149,13 @@ public class DefaultClientMetaModel extends ClientMetaModel
 
         for ( int ii = 0; ii < preLoadTypes.length; ii++ )
             typesToLoad.add(preLoadTypes[ii]);
+    }
+
+    @Override
+    public boolean isTypeValid(String name, Connection connection)
+    {
+        // Loads the type from the server when it is not cached yet.
+        return getType(name, connection) != null;
     }
 
     @Override
@@ -386,7 +393,8 @@ public class DefaultClientMetaModel extends ClientMetaModel
                     lovChoices, // propertyDescription link to lovs
                     namingRuleChoices,
                     rootDefaultValueChoices,
-                    com.teamcenter.soa.client.model.PropertyDescription.RuleCategory.None);
+                    com.teamcenter.soa.client.model.PropertyDescription.RuleCategory.None,
+                    null, null, null); // minValue, maxValue, basedOn
 
             //Add the description to our client side propertyDescriptions data model
             propertyDescriptions.put(propertyDescription.getName(), propertyDescription);
@@ -415,7 +423,8 @@ public class DefaultClientMetaModel extends ClientMetaModel
                 propertyDescriptions,
                 new HashMap<String, String>(),
                 revNameRuleChoices,
-                Type.RevisionRuleCategory.None);
+                Type.RevisionRuleCategory.None,
+                new ArrayList<String>(), false, false); // childTypeNames, isPrimary, isAbstract
 
         // Add to our collections
         addType(tdef);
