@@ -160,7 +160,13 @@ class Model
             wire.setUifName(type.name);
             wire.setClassName(type.name);
             wire.setParentTypeName(type.parent);
-            for (Map.Entry<String, int[]> prop : type.props.entrySet())
+            // A type describes its own properties and the inherited ones.
+            Map<String, int[]> props = new LinkedHashMap<String, int[]>();
+            for (TypeDef t : chain(type.name))
+            {
+                props.putAll(t.props);
+            }
+            for (Map.Entry<String, int[]> prop : props.entrySet())
             {
                 int valueType = prop.getValue()[0];
                 PropDescriptor desc = new PropDescriptor();
