@@ -106,7 +106,8 @@ public class AppServer
             + "com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:"
             + "com.teamcenter.schemas.internal.core._2006_03.types:com.teamcenter.schemas.internal.core._2007_05.session:"
             + "com.teamcenter.schemas.internal.core._2007_12.session:com.teamcenter.schemas.internal.core._2008_03.session:"
-            + "com.teamcenter.schemas.internal.core._2008_06.session:com.teamcenter.schemas.soa._2006_03.base";
+            + "com.teamcenter.schemas.internal.core._2008_06.session:com.teamcenter.schemas.soa._2006_03.base:"
+            + "com.teamcenter.schemas.soa._2011_06.metamodel";
 
     static final String ENVELOPE = "com.teamcenter.schemas.soa._2006_09.clientcontext";
 
@@ -147,15 +148,19 @@ public class AppServer
 
     private final HttpServer http;
     private final Model model;
+    private final FileService files;
     private final Map<String, Session> sessions = new ConcurrentHashMap<String, Session>();
     private final Map<String, String[]> preferences = new ConcurrentHashMap<String, String[]>();
     private final Map<String, FavoritesList> favorites = new ConcurrentHashMap<String, FavoritesList>();
     private final AtomicInteger counter = new AtomicInteger();
+    private final SsoService sso = new SsoService();
     private volatile boolean reassignNext;
+    private volatile com.sun.net.httpserver.Headers lastHeaders;
 
     private AppServer(int port) throws IOException
     {
         model = new Model("appserver-data.properties");
+        files = new FileService(model);
         for (String key : model.data.stringPropertyNames())
         {
             if (key.startsWith("pref."))
@@ -166,6 +171,7 @@ public class AppServer
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/tc/RestServices/", this::handle);
+        http.createContext("/sso/", sso::signOn);
         http.start();
     }
 
@@ -195,6 +201,24 @@ public class AppServer
         reassignNext = true;
     }
 
+    /** Test hook: REST requests without the SSO cookie get the reverse proxy's log-in page. */
+    public void useLoginPage()
+    {
+        sso.loginPage = true;
+    }
+
+    /** The SSO route that sets the cookie the log-in page asks for. */
+    public String getSsoUrl()
+    {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/sso/login";
+    }
+
+    /** Test hook: the named header of the last request received (null if it had none). */
+    public String lastRequestHeader(String name)
+    {
+        return lastHeaders.getFirst(name);
+    }
+
     public static void main(String[] args) throws IOException
     {
         AppServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
@@ -203,6 +227,9 @@ public class AppServer
 
     private void handle(HttpExchange exchange) throws IOException
     {
+        if (sso.challenge(exchange))
+            return;
+        lastHeaders = exchange.getRequestHeaders();
         String path = exchange.getRequestURI().getPath();
         String[] route = path.substring(path.indexOf("/RestServices/") + 14).split("/");
         String reply;
@@ -256,6 +283,15 @@ public class AppServer
             }
             request = envelope.getBody().getBodystring();
         }
+        if (op.equals("sponsoredLoginSSO"))
+            return SsoService.reply(login(exchange, port, op, SsoService.sponsored(request), state));
+        if (port.endsWith("-FileManagement"))
+        {
+            // Reflection-serialized requests, not JAXB wire documents: the file service reads them.
+            if (session(exchange) == null)
+                call(exchange, port + "/" + op, null, state); // answers InvalidUserException
+            return files.answer(port + "/" + op, request, policy(session(exchange), state));
+        }
         Object in = JaxBUtilities.deserialize(WIRE, request);
         Object out = op.startsWith("login") ? login(exchange, port, op, in, state) : call(exchange, port + "/" + op, in, state);
         return JaxBUtilities.serialize(out, WIRE);
@@ -264,7 +300,11 @@ public class AppServer
     private Object login(HttpExchange exchange, String port, String op, Object in, Map<String, String> state) throws Fault
     {
         String[] c; // user, password, group, role, locale, discriminator
-        if (in instanceof com.teamcenter.schemas.core._2006_03.session.LoginInput)
+        if (in instanceof String[])
+        {
+            c = (String[]) in; // a sponsored SSO log-in, checked by SsoService
+        }
+        else if (in instanceof com.teamcenter.schemas.core._2006_03.session.LoginInput)
         {
             com.teamcenter.schemas.core._2006_03.session.LoginInput i = (com.teamcenter.schemas.core._2006_03.session.LoginInput) in;
             c = new String[] { i.getUsername(), i.getPassword(), i.getGroup(), i.getRole(), null, i.getSessionDiscriminator() };
@@ -292,9 +332,10 @@ public class AppServer
             c = new String[] { i.getUser(), i.getPassword(), i.getGroup(), i.getRole(), i.getLocale(), i.getDescrimator() };
         }
 
-        // The SSO key of the stand-in is checked like a password.
+        // An SSO key is checked with the SSO stand-in, a password against the data file.
         List<String> user = Model.list(model.get("user." + c[0]), ";");
-        if (user.size() < 3 || !user.get(0).equals(c[1]))
+        boolean ssoKey = in.getClass().getSimpleName().equals("LoginSSOInput");
+        if (user.size() < 3 || !(in instanceof String[] || (ssoKey ? SsoService.valid(c[0], c[1]) : user.get(0).equals(c[1]))))
         {
             throw new Fault(error("InvalidCredentialsException", "Invalid user ID or password: " + c[0], 515143));
         }
@@ -337,7 +378,10 @@ public class AppServer
             return response;
         }
         com.teamcenter.schemas.core._2006_03.session.LoginResponse response = new com.teamcenter.schemas.core._2006_03.session.LoginResponse();
-        response.setServiceData(model.serviceData(Arrays.asList(user.get(1), member), policy(session, state), null));
+        // The log-in creates the user session object.
+        String userSession = model.get("server.userSession");
+        response.setServiceData(model.serviceData(Arrays.asList(user.get(1), member, userSession), policy(session, state), null));
+        ModelService.report(response.getServiceData(), response.getServiceData().getCreatedObjs(), userSession);
         response.setUser(model.ref(user.get(1)));
         response.setGroupMember(model.ref(member));
         return response;
@@ -411,7 +455,8 @@ public class AppServer
         {
         case "Core-2006-03-Session/logout":
             sessions.values().remove(s);
-            return new ServiceData();
+            ServiceData ended = new ServiceData(); // the user session object is deleted
+            return ModelService.report(ended, ended.getDeletedObjs(), model.get("server.userSession"));
         case "Core-2006-03-Session/getAvailableServices":
         {
             GetAvailableServicesResponse r = new GetAvailableServicesResponse();
@@ -444,7 +489,8 @@ public class AppServer
             if (!Model.list(gm.get(2), ",").contains(member))
                 throw new Fault(error("ServiceException", "Not a group member of " + s.userId + ": " + member, 515145));
             s.groupMember = member;
-            return model.serviceData(Arrays.asList(member), policy, null);
+            ServiceData changed = model.serviceData(Arrays.asList(member, model.get("server.userSession")), policy, null);
+            return ModelService.report(changed, changed.getUpdatedObjs(), model.get("server.userSession"));
         }
         case "Core-2006-03-Session/getPreferences":
         {
@@ -547,9 +593,14 @@ public class AppServer
             return r;
         }
         case "Core-2007-12-Session/setUserSessionState":
+        {
             for (StateNameValue pair : ((SetUserSessionStateInput) in).getPairs())
                 s.userState.put(pair.getName(), pair.getValue());
-            return new ServiceData();
+            // The user session object changed (clients sharing events are told through the model event manager).
+            ServiceData sd = model.serviceData(Arrays.asList(model.get("server.userSession")), policy, null);
+            sd.getUpdatedObjs().addAll(sd.getPlainObjs());
+            return sd;
+        }
         case "Internal-Core-2008-03-Session/disableUserSessionState":
             s.userState.keySet().removeAll(((DisableUserSessionStateInput) in).getNames());
             return new ServiceData();
@@ -572,7 +623,12 @@ public class AppServer
             List<String> uids = new ArrayList<String>();
             for (ModelObject object : i.getObjects())
                 uids.add(object.getUid());
-            return model.serviceData(uids, policy, i.getAttributes());
+            // No attribute names: the properties the policy selects.
+            ServiceData sd = model.serviceData(uids, policy, i.getAttributes().isEmpty() ? null : i.getAttributes());
+            for (String uid : uids)
+                if (!model.objectTypes.containsKey(uid))
+                    sd.getPartialErrors().add(partialError(uid, "No object " + uid));
+            return sd;
         }
         case "Core-2008-03-Session/connect":
         {
@@ -741,6 +797,10 @@ public class AppServer
                     types.add(type);
             return model.schema(types);
         }
+        case "Core-2011-06-Session/getTypeDescriptions":
+            return ModelService.typeDescriptions(model, (com.teamcenter.schemas.core._2011_06.session.GetTypeDescriptionsInput) in);
+        case "Core-2011-06-Session/getClientCacheData":
+            return ModelService.clientCacheData(model, (com.teamcenter.schemas.core._2011_06.session.GetClientCacheDataInput) in);
         default:
             throw new Fault(error("InternalServerException", "The stand-in server has no operation " + op, 0));
         }
@@ -796,7 +856,7 @@ public class AppServer
         return uids;
     }
 
-    private static ErrorStack partialError(String uid, String message)
+    static ErrorStack partialError(String uid, String message)
     {
         ErrorStack stack = new ErrorStack();
         stack.setUid(uid);

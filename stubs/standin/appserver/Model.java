@@ -179,8 +179,9 @@ class Model
                 desc.setModifiable(true);
                 desc.setDisplayable(true);
                 desc.setEnabled(true);
-                desc.setLovUid("");
-                desc.setLovTypeUid("");
+                // A LOV attached to the property: lov.<type>.<property> = <LOV object uid>
+                desc.setLovUid(get("lov." + type.name + "." + prop.getKey()));
+                desc.setLovTypeUid(desc.getLovUid().length() > 0 ? types.get(objectTypes.get(desc.getLovUid())).uid() : "");
                 desc.setAttachedSpecifier(BigInteger.ZERO);
                 wire.getPropDescriptor().add(desc);
             }

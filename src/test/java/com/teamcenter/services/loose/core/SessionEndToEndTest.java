@@ -387,9 +387,9 @@ class SessionEndToEndTest
         session.getAvailableServices();
         assertEquals(1, handler.successes);
 
-        assertThrows(IllegalStateException.class, () -> session.getClientCacheData(new String[] { "types" }));
+        assertThrows(IllegalStateException.class, () -> session.getTypeDescriptions(new String[] { "NoSuchType" }));
         assertEquals(1, handler.seen.size());
-        assertTrue(handler.seen.get(0).getMessage().contains("getClientCacheData"));
+        assertTrue(handler.seen.get(0).getMessage().contains("NoSuchType"));
     }
 
     // 8. Connection serialization

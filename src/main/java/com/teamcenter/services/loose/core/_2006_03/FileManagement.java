@@ -218,7 +218,7 @@ public interface FileManagement
         /**
          * The tickets for the files referenced by the Datasets.
          */
-        public Map tickets;
+        public Map<ModelObject, String> tickets;
 
         /** The serviceData contains plain or partial errors. */
         public ServiceData serviceData;
@@ -226,10 +226,9 @@ public interface FileManagement
         /** Constructs a tickets structure with default values. */
         public FileTicketsResponse()
         {
-            // A raw Map with no declared key or value types, so callers must cast the entries they
-            // read. It starts as an empty HashMap, so a lookup on a default response returns null.
-            // serviceData stays null until set.
-            this.tickets = new HashMap();
+            // Maps each object to its read ticket. It starts as an empty HashMap, so a lookup on a
+            // default response returns null. serviceData stays null until set.
+            this.tickets = new HashMap<ModelObject, String>();
         }
 
     }
