@@ -20,11 +20,11 @@ public class SessionExample
      * Gives the user and password of the command line; a second request for credentials means
      * they were refused, so the log-in is canceled.
      */
-    static class ExampleCredentialManager implements CredentialManager
+    public static class ExampleCredentialManager implements CredentialManager
     {
         private String[] credentials;
 
-        ExampleCredentialManager(String user, String password)
+        public ExampleCredentialManager(String user, String password)
         {
             setUserPassword(user, password, "SessionExample");
         }

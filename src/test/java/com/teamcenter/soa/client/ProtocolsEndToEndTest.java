@@ -6,13 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.teamcenter.net.tcserverproxy.admin.Environment;
-import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException;
-import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidUserException;
 import com.teamcenter.services.loose.core.SessionService;
 import com.teamcenter.services.loose.core._2007_12.Session.StateNameValue;
 import com.teamcenter.soa.client.model.ModelEventListener;
 import com.teamcenter.soa.client.model.ModelObject;
-import com.teamcenter.soa.exceptions.CanceledOperationException;
+import com.teamcenter.soa.example.SessionExample.ExampleCredentialManager;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -40,33 +38,6 @@ import standin.gateway.GatewayServant;
 class ProtocolsEndToEndTest
 {
     static AppServer server;
-
-    /** Logs in as jdoe. */
-    static class Jdoe implements CredentialManager
-    {
-        public String[] getCredentials(InvalidCredentialsException e) throws CanceledOperationException
-        {
-            throw new CanceledOperationException(e.getMessage());
-        }
-
-        public String[] getCredentials(InvalidUserException e)
-        {
-            return new String[] { "jdoe", "secret", "", "", "d1" };
-        }
-
-        public int getCredentialType()
-        {
-            return CLIENT_CREDENTIAL_TYPE_STD;
-        }
-
-        public void setGroupRole(String group, String role)
-        {
-        }
-
-        public void setUserPassword(String user, String password, String discriminator)
-        {
-        }
-    }
 
     @BeforeAll
     static void startServer() throws Exception
@@ -99,7 +70,7 @@ class ProtocolsEndToEndTest
             poa.the_POAManager().activate();
             String ior = orb.object_to_string(poa.servant_to_reference(new GatewayServant(server.getUrl())));
 
-            Connection connection = new Connection(ior, new Jdoe(), "REST", "IIOP");
+            Connection connection = new Connection(ior, new ExampleCredentialManager("jdoe", "secret"), "REST", "IIOP");
             assertEquals("jdoe", userOf(connection));
             assertEquals(ior, connection.getOption(Connection.OPT_IIOP_TC_SERVER_IOR));
             assertEquals(ior, connection.getServerAddress());
@@ -121,7 +92,7 @@ class ProtocolsEndToEndTest
         System.setProperty("tcserverproxy.standin.env", envs.toString());
         try
         {
-            Connection connection = new Connection("", new Jdoe(), "REST", "TCCS");
+            Connection connection = new Connection("", new ExampleCredentialManager("jdoe", "secret"), "REST", "TCCS");
             connection.setOption(Connection.TCCS_ENV_NAME, "A");
             connection.setOption(Connection.TCCS_SESSION_ID, "S-42");
             assertEquals("jdoe", userOf(connection));
@@ -148,8 +119,8 @@ class ProtocolsEndToEndTest
     @Test
     void changesAreSharedBetweenConnectionsOfTheSameUser() throws Exception
     {
-        Connection first = new Connection(server.getUrl(), new Jdoe(), "REST", "HTTP");
-        Connection second = new Connection(server.getUrl(), new Jdoe(), "REST", "HTTP");
+        Connection first = new Connection(server.getUrl(), new ExampleCredentialManager("jdoe", "secret"), "REST", "HTTP");
+        Connection second = new Connection(server.getUrl(), new ExampleCredentialManager("jdoe", "secret"), "REST", "HTTP");
         first.setOption(Connection.OPT_SHARED_DISCRIMINATOR, "true");
         second.setOption(Connection.OPT_SHARED_EVENTS, "true");
         assertFalse(first.getEventSharer().isServerShared());

@@ -20,7 +20,7 @@ import com.teamcenter.services.loose.core._2010_04.Session.LHNSectionComponents;
 import com.teamcenter.services.loose.core._2010_04.Session.LHNTcObjectSectionComponent;
 import com.teamcenter.services.loose.core._2011_06.Session.Credentials;
 import com.teamcenter.soa.client.Connection;
-import com.teamcenter.soa.client.CredentialManager;
+import com.teamcenter.soa.example.SessionExample.ExampleCredentialManager;
 import com.teamcenter.soa.client.ExceptionHandler;
 import com.teamcenter.soa.client.RequestListener;
 import com.teamcenter.soa.client.ResponseExceptionHandler;
@@ -54,36 +54,20 @@ class SessionEndToEndTest
     static AppServer server;
 
     /** Gives jdoe's password (or the one set), counts the log-ins it was asked for. */
-    static class Credentials4Test implements CredentialManager
+    static class Credentials4Test extends ExampleCredentialManager
     {
-        String[] credentials = { "jdoe", "secret", "", "", "test" };
         int asked;
 
-        public String[] getCredentials(InvalidCredentialsException e) throws CanceledOperationException
+        Credentials4Test()
         {
-            throw new CanceledOperationException(e.getMessage());
+            super("jdoe", "secret");
         }
 
+        @Override
         public String[] getCredentials(InvalidUserException e)
         {
             asked++;
-            return credentials;
-        }
-
-        public int getCredentialType()
-        {
-            return CLIENT_CREDENTIAL_TYPE_STD;
-        }
-
-        public void setGroupRole(String group, String role)
-        {
-            credentials[2] = group;
-            credentials[3] = role;
-        }
-
-        public void setUserPassword(String user, String password, String discriminator)
-        {
-            credentials = new String[] { user, password, "", "", discriminator };
+            return super.getCredentials(e);
         }
     }
 

@@ -8,15 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.teamcenter.schemas.soa._2006_03.exceptions.InternalServerException;
-import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException;
-import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidUserException;
 import com.teamcenter.schemas.soa._2011_06.metamodel.TypeSchema;
 import com.teamcenter.services.loose.core.SessionService;
 import com.teamcenter.services.loose.core._2011_06.Session.ClientCacheInfo;
 import com.teamcenter.soa.client.Connection;
-import com.teamcenter.soa.client.CredentialManager;
 import com.teamcenter.soa.client.ObjectPropertyPolicyManager;
 import com.teamcenter.soa.client.ResponseExceptionHandler;
+import com.teamcenter.soa.example.SessionExample.ExampleCredentialManager;
 import com.teamcenter.soa.exceptions.CanceledOperationException;
 import com.teamcenter.soa.exceptions.NotLoadedException;
 
@@ -40,33 +38,6 @@ import standin.appserver.AppServer;
 class ModelEndToEndTest
 {
     static AppServer server;
-
-    /** Gives jdoe's password. */
-    static class Jdoe implements CredentialManager
-    {
-        public String[] getCredentials(InvalidCredentialsException e) throws CanceledOperationException
-        {
-            throw new CanceledOperationException(e.getMessage());
-        }
-
-        public String[] getCredentials(InvalidUserException e)
-        {
-            return new String[] { "jdoe", "secret", "", "", "model" };
-        }
-
-        public int getCredentialType()
-        {
-            return CLIENT_CREDENTIAL_TYPE_STD;
-        }
-
-        public void setGroupRole(String group, String role)
-        {
-        }
-
-        public void setUserPassword(String user, String password, String discriminator)
-        {
-        }
-    }
 
     /** Fails the call instead of letting the library retry it. */
     static class ThrowingHandler extends ResponseExceptionHandler
@@ -100,7 +71,7 @@ class ModelEndToEndTest
 
     void connect()
     {
-        connection = new Connection(server.getUrl(), new Jdoe(), "REST", "HTTP");
+        connection = new Connection(server.getUrl(), new ExampleCredentialManager("jdoe", "secret"), "REST", "HTTP");
         connection.setExceptionHandler(new ThrowingHandler());
         session = SessionService.getService(connection);
         internal = com.teamcenter.services.internal.loose.core.SessionService.getService(connection);
