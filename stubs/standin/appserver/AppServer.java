@@ -1,7 +1,8 @@
 // Stand-in for the remote application server, which cannot be had here: a plain HTTP server that
 // speaks the library's REST wire protocol (POST {context}/RestServices/{port}/{op}, request
 // envelope in, JAXB wire document or exception document out) for the Session, Types and property
-// policy operations, with its data from appserver-data.properties.
+// policy operations, with its data from appserver-data.properties; the model, file and single
+// sign-on operations are answered by ModelService, FileService and SsoService beside it.
 package standin.appserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -75,6 +76,7 @@ import com.teamcenter.soa.common.utils.XmlMarshalException;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -91,6 +93,11 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 /**
  * The stand-in application server. Start it with {@link #start(int)} (0 = a free port) or from the
@@ -124,7 +131,6 @@ public class AppServer
         String userId;
         String groupMember;
         String locale;
-        String discriminator;
         String policy = "Default";
         boolean refreshPerRequest;
         Map<String, Map<String, Set<String>>> policies = new HashMap<String, Map<String, Set<String>>>();
@@ -255,8 +261,14 @@ public class AppServer
                 reply = error("InternalServerException", e.toString(), 0);
             }
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=UTF-8");
+        send(exchange, status, reply);
+    }
+
+    /** Sends the status and the body (no body when it is empty). */
+    static void send(HttpExchange exchange, int status, String body) throws IOException
+    {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody())
         {
@@ -284,12 +296,10 @@ public class AppServer
             request = envelope.getBody().getBodystring();
         }
         if (op.equals("sponsoredLoginSSO"))
-            return SsoService.reply(login(exchange, port, op, SsoService.sponsored(request), state));
+            return unqualified(login(exchange, port, op, SsoService.sponsored(parse(request)), state), WIRE);
         if (port.endsWith("-FileManagement"))
         {
             // Reflection-serialized requests, not JAXB wire documents: the file service reads them.
-            if (session(exchange) == null)
-                call(exchange, port + "/" + op, null, state); // answers InvalidUserException
             return files.answer(port + "/" + op, request, policy(session(exchange), state));
         }
         Object in = JaxBUtilities.deserialize(WIRE, request);
@@ -299,7 +309,7 @@ public class AppServer
 
     private Object login(HttpExchange exchange, String port, String op, Object in, Map<String, String> state) throws Fault
     {
-        String[] c; // user, password, group, role, locale, discriminator
+        String[] c; // user, password, group, role, locale
         if (in instanceof String[])
         {
             c = (String[]) in; // a sponsored SSO log-in, checked by SsoService
@@ -307,29 +317,29 @@ public class AppServer
         else if (in instanceof com.teamcenter.schemas.core._2006_03.session.LoginInput)
         {
             com.teamcenter.schemas.core._2006_03.session.LoginInput i = (com.teamcenter.schemas.core._2006_03.session.LoginInput) in;
-            c = new String[] { i.getUsername(), i.getPassword(), i.getGroup(), i.getRole(), null, i.getSessionDiscriminator() };
+            c = new String[] { i.getUsername(), i.getPassword(), i.getGroup(), i.getRole(), null };
         }
         else if (in instanceof com.teamcenter.schemas.core._2006_03.session.LoginSSOInput)
         {
             com.teamcenter.schemas.core._2006_03.session.LoginSSOInput i = (com.teamcenter.schemas.core._2006_03.session.LoginSSOInput) in;
-            c = new String[] { i.getUsername(), i.getSsoCredentials(), i.getGroup(), i.getRole(), null, i.getSessionDiscriminator() };
+            c = new String[] { i.getUsername(), i.getSsoCredentials(), i.getGroup(), i.getRole(), null };
         }
         else if (in instanceof com.teamcenter.schemas.core._2008_06.session.LoginInput)
         {
             com.teamcenter.schemas.core._2008_06.session.LoginInput i = (com.teamcenter.schemas.core._2008_06.session.LoginInput) in;
-            c = new String[] { i.getUsername(), i.getPassword(), i.getGroup(), i.getRole(), i.getLocale(), i.getSessionDiscriminator() };
+            c = new String[] { i.getUsername(), i.getPassword(), i.getGroup(), i.getRole(), i.getLocale() };
         }
         else if (in instanceof com.teamcenter.schemas.core._2008_06.session.LoginSSOInput)
         {
             com.teamcenter.schemas.core._2008_06.session.LoginSSOInput i = (com.teamcenter.schemas.core._2008_06.session.LoginSSOInput) in;
-            c = new String[] { i.getUsername(), i.getSsoCredentials(), i.getGroup(), i.getRole(), i.getLocale(), i.getSessionDiscriminator() };
+            c = new String[] { i.getUsername(), i.getSsoCredentials(), i.getGroup(), i.getRole(), i.getLocale() };
         }
         else
         {
             Credentials i = in instanceof com.teamcenter.schemas.core._2011_06.session.LoginInput
                     ? ((com.teamcenter.schemas.core._2011_06.session.LoginInput) in).getCredentials()
                     : ((com.teamcenter.schemas.core._2011_06.session.LoginSSOInput) in).getCredentials();
-            c = new String[] { i.getUser(), i.getPassword(), i.getGroup(), i.getRole(), i.getLocale(), i.getDescrimator() };
+            c = new String[] { i.getUser(), i.getPassword(), i.getGroup(), i.getRole(), i.getLocale() };
         }
 
         // An SSO key is checked with the SSO stand-in, a password against the data file.
@@ -357,7 +367,6 @@ public class AppServer
         session.groupMember = member;
         session.locale = c[4] != null && c[4].length() > 0 ? c[4]
                 : state.containsKey("locale") && state.get("locale").length() > 0 ? state.get("locale") : model.get("server.siteLocale");
-        session.discriminator = c[5];
         String id = UUID.randomUUID().toString();
         sessions.put(id, session);
         exchange.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + id + "; Path=/");
@@ -392,20 +401,33 @@ public class AppServer
         return asked == null || asked.length() == 0 || asked.equals(actual);
     }
 
-    private Session session(HttpExchange exchange)
+    /** The session of the request's cookie; an InvalidUserException document when it has none. */
+    private Session session(HttpExchange exchange) throws Fault
+    {
+        Session session = sessions.get(cookie(exchange, COOKIE));
+        if (session == null)
+        {
+            throw new Fault("<InvalidUserException xmlns=\"" + EXCEPTIONS + "InvalidUserException\"><code>0</code><level>3</level>"
+                    + "<tcResponse>no session</tcResponse><message>The session is not logged in.</message></InvalidUserException>");
+        }
+        return session;
+    }
+
+    /** The value of the request's cookie of the name ("" for none). */
+    static String cookie(HttpExchange exchange, String name)
     {
         for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", Collections.<String>emptyList()))
         {
             for (String cookie : header.split(";"))
             {
                 String[] pair = cookie.trim().split("=", 2);
-                if (pair.length == 2 && pair[0].equals(COOKIE) && sessions.containsKey(pair[1]))
+                if (pair.length == 2 && pair[0].equals(name))
                 {
-                    return sessions.get(pair[1]);
+                    return pair[1];
                 }
             }
         }
-        return null;
+        return "";
     }
 
     /**
@@ -434,11 +456,6 @@ public class AppServer
     private Object call(HttpExchange exchange, String op, Object in, Map<String, String> state) throws Fault
     {
         Session s = session(exchange);
-        if (s == null)
-        {
-            throw new Fault("<InvalidUserException xmlns=\"" + EXCEPTIONS + "InvalidUserException\"><code>0</code><level>3</level>"
-                    + "<tcResponse>no session</tcResponse><message>The session is not logged in.</message></InvalidUserException>");
-        }
         if (reassignNext)
         {
             reassignNext = false;
@@ -606,29 +623,15 @@ public class AppServer
             return new ServiceData();
         case "Core-2007-12-Session/setAndEvaluateIdDisplayRule":
         {
-            SetAndEvaluateIdDisplayRuleInput i = (SetAndEvaluateIdDisplayRuleInput) in;
-            List<String> uids = new ArrayList<String>();
-            for (ModelObject object : i.getIdentifiableObjects())
-                uids.add(object.getUid());
-            ServiceData sd = model.serviceData(uids, policy, null);
-            for (String uid : uids)
-                if (!model.objectTypes.containsKey(uid))
-                    sd.getPartialErrors().add(partialError(uid, "No object " + uid));
+            ServiceData sd = objects(((SetAndEvaluateIdDisplayRuleInput) in).getIdentifiableObjects(), policy, null);
             sd.getUpdatedObjs().addAll(sd.getPlainObjs());
             return sd;
         }
         case "Internal-Core-2007-12-Session/getProperties":
         {
             GetPropertiesInput i = (GetPropertiesInput) in;
-            List<String> uids = new ArrayList<String>();
-            for (ModelObject object : i.getObjects())
-                uids.add(object.getUid());
             // No attribute names: the properties the policy selects.
-            ServiceData sd = model.serviceData(uids, policy, i.getAttributes().isEmpty() ? null : i.getAttributes());
-            for (String uid : uids)
-                if (!model.objectTypes.containsKey(uid))
-                    sd.getPartialErrors().add(partialError(uid, "No object " + uid));
-            return sd;
+            return objects(i.getObjects(), policy, i.getAttributes().isEmpty() ? null : i.getAttributes());
         }
         case "Core-2008-03-Session/connect":
         {
@@ -848,6 +851,19 @@ public class AppServer
         return list;
     }
 
+    /** ServiceData of the objects (see Model.serviceData), with a partial error for each unknown one. */
+    private ServiceData objects(List<ModelObject> objects, Map<String, Set<String>> policy, List<String> names)
+    {
+        List<String> uids = new ArrayList<String>();
+        for (ModelObject object : objects)
+            uids.add(object.getUid());
+        ServiceData sd = model.serviceData(uids, policy, names);
+        for (String uid : uids)
+            if (!model.objectTypes.containsKey(uid))
+                sd.getPartialErrors().add(partialError(uid, null, "No object " + uid));
+        return sd;
+    }
+
     private static List<String> favoriteUids(FavoritesList list)
     {
         List<String> uids = new ArrayList<String>();
@@ -856,10 +872,11 @@ public class AppServer
         return uids;
     }
 
-    static ErrorStack partialError(String uid, String message)
+    static ErrorStack partialError(String uid, String clientId, String message)
     {
         ErrorStack stack = new ErrorStack();
         stack.setUid(uid);
+        stack.setClientId(clientId);
         ErrorValue value = new ErrorValue();
         value.setCode(BigInteger.valueOf(515001));
         value.setLevel(BigInteger.valueOf(3));
@@ -874,5 +891,26 @@ public class AppServer
         String text = message.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         return "<" + name + " xmlns=\"" + EXCEPTIONS + name + "\"><message code=\"" + code + "\" level=\"3\">" + text
                 + "</message></" + name + ">";
+    }
+
+    /** A reflection-serialized request as a DOM element. */
+    static Element parse(String xml) throws Fault
+    {
+        try
+        {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setNamespaceAware(true);
+            return factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml))).getDocumentElement();
+        }
+        catch (Exception e)
+        {
+            throw new Fault(error("InternalServerException", "Unreadable request: " + e, 0));
+        }
+    }
+
+    /** A wire document without namespaces, in the shape the library's reflection parser reads. */
+    static String unqualified(Object wire, String contextPath) throws XmlMarshalException
+    {
+        return JaxBUtilities.serialize(wire, contextPath).replaceAll(" xmlns(:\\w+)?=\"[^\"]*\"", "").replaceAll("<(/?)\\w+:", "<$1");
     }
 }

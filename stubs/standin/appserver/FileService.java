@@ -7,16 +7,12 @@ package standin.appserver;
 
 import com.teamcenter.fms.util.StandInTicket;
 import com.teamcenter.schemas.soa._2006_03.base.ErrorStack;
-import com.teamcenter.schemas.soa._2006_03.base.ErrorValue;
 import com.teamcenter.schemas.soa._2006_03.base.RefId;
 import com.teamcenter.schemas.soa._2006_03.base.ServiceData;
-import com.teamcenter.soa.common.utils.JaxBUtilities;
 import com.teamcenter.soa.common.utils.XmlMarshalException;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.StringReader;
-import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -31,11 +27,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
-import org.xml.sax.InputSource;
 
 /**
  * The FileManagement operations. A dataset keeps its files in the parallel properties ref_list
@@ -57,7 +50,7 @@ class FileService
     /** Answers one request ("port/op") of a logged-in session. */
     String answer(String op, String request, Map<String, Set<String>> policy) throws AppServer.Fault, XmlMarshalException
     {
-        Element in = parse(request);
+        Element in = AppServer.parse(request);
         List<String> plain = new ArrayList<String>();
         List<String> updated = new ArrayList<String>();
         List<String> deleted = new ArrayList<String>();
@@ -74,7 +67,7 @@ class FileService
                 String file = file(uid);
                 if (file == null)
                 {
-                    errors.add(error(uid, null, "No file for " + uid));
+                    errors.add(AppServer.partialError(uid, null, "No file for " + uid));
                     continue;
                 }
                 out.append("<tickets value=\"").append(readTicket(file)).append("\">").append(ref("key", uid)).append("</tickets>");
@@ -87,7 +80,7 @@ class FileService
                 String dataset = child(input, "dataset").getAttribute("uid");
                 if (!model.chain(model.objectTypes.get(dataset)).contains(model.types.get("Dataset")))
                 {
-                    errors.add(error(dataset, null, "Not a dataset: " + dataset));
+                    errors.add(AppServer.partialError(dataset, null, "Not a dataset: " + dataset));
                     continue;
                 }
                 out.append("<commitInfo createNewVersion=\"").append(input.getAttribute("createNewVersion")).append("\">");
@@ -118,11 +111,11 @@ class FileService
                     int at = names.indexOf(file.getAttribute("namedReferencedName"));
                     if (ticket == null)
                     {
-                        errors.add(error(dataset, clientId, "Nothing was uploaded with the ticket of " + clientId));
+                        errors.add(AppServer.partialError(dataset, clientId, "Nothing was uploaded with the ticket of " + clientId));
                     }
                     else if (at >= 0 && !"true".equals(file.getAttribute("allowReplace")))
                     {
-                        errors.add(error(dataset, clientId, "The dataset already has a file as " + names.get(at)));
+                        errors.add(AppServer.partialError(dataset, clientId, "The dataset already has a file as " + names.get(at)));
                     }
                     else
                     {
@@ -182,7 +175,7 @@ class FileService
                 StandInTicket ticket = uploaded(input.getAttribute(op.endsWith("replaceFiles") ? "newFileTicket" : "replaceFileTicket"));
                 if (ticket == null || !"ImanFile".equals(model.objectTypes.get(file)))
                 {
-                    errors.add(error(file, null, "Nothing was uploaded to replace " + file));
+                    errors.add(AppServer.partialError(file, null, "Nothing was uploaded to replace " + file));
                     continue;
                 }
                 String name = input.getAttribute("newOriginalFileName");
@@ -243,7 +236,7 @@ class FileService
                 StandInTicket ticket = uploaded(input.getAttribute("fileTicket"));
                 if (ticket == null)
                 {
-                    errors.add(error(null, input.getAttribute("clientId"), "Nothing was uploaded with the ticket of " + input.getAttribute("clientId")));
+                    errors.add(AppServer.partialError(null, input.getAttribute("clientId"), "Nothing was uploaded with the ticket of " + input.getAttribute("clientId")));
                     continue;
                 }
                 String file = newFile(ticket.getPath(), input.getAttribute("fileName"));
@@ -258,7 +251,7 @@ class FileService
             file = file != null ? file : file(child(info, "dataset").getAttribute("uid"));
             if (file == null)
             {
-                errors.add(error(null, null, "No file to download"));
+                errors.add(AppServer.partialError(null, null, "No file to download"));
             }
             root = " ticket=\"" + (file == null ? "" : readTicket(file)) + "\"";
             break;
@@ -275,7 +268,7 @@ class FileService
                 String file = object.getAttribute("uid");
                 if (!"ImanFile".equals(model.objectTypes.get(file)))
                 {
-                    errors.add(error(file, null, "Not a file: " + file));
+                    errors.add(AppServer.partialError(file, null, "Not a file: " + file));
                 }
                 else if (!new File(volume(), property(file, "file_name").get(0)).isFile())
                 {
@@ -310,9 +303,7 @@ class FileService
         }
         for (String uid : deleted)
         {
-            RefId id = new RefId();
-            id.setUid(uid);
-            sd.getDeletedObjs().add(id);
+            ModelService.report(sd, sd.getDeletedObjs(), uid);
         }
         sd.getPartialErrors().addAll(errors);
         if (serviceDataOnly)
@@ -407,23 +398,10 @@ class FileService
         return "<" + name + " uid=\"" + uid + "\" type=\"" + model.objectTypes.get(uid) + "\"/>";
     }
 
-    private static ErrorStack error(String uid, String clientId, String message)
-    {
-        ErrorStack stack = new ErrorStack();
-        stack.setUid(uid);
-        stack.setClientId(clientId);
-        ErrorValue value = new ErrorValue();
-        value.setCode(BigInteger.valueOf(515002));
-        value.setLevel(BigInteger.valueOf(3));
-        value.setMessage(message);
-        stack.getErrorValues().add(value);
-        return stack;
-    }
-
     /** The wire ServiceData under the given element name, without namespaces. */
     private static String serviceData(ServiceData sd, String name) throws XmlMarshalException
     {
-        String xml = JaxBUtilities.serialize(sd, BASE).replaceAll(" xmlns(:\\w+)?=\"[^\"]*\"", "").replaceAll("<(/?)\\w+:", "<$1");
+        String xml = AppServer.unqualified(sd, BASE);
         return xml.replaceFirst("^<ServiceData", "<" + name).replaceFirst("</ServiceData>$", "</" + name + ">");
     }
 
@@ -440,20 +418,6 @@ class FileService
     private static String escape(String text)
     {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
-    }
-
-    private static Element parse(String xml) throws AppServer.Fault
-    {
-        try
-        {
-            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-            factory.setNamespaceAware(true);
-            return factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml))).getDocumentElement();
-        }
-        catch (Exception e)
-        {
-            throw new AppServer.Fault(AppServer.error("InternalServerException", "Unreadable request: " + e, 0));
-        }
     }
 
     private static List<Element> children(Element parent, String name)

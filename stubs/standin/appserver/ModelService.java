@@ -65,9 +65,7 @@ class ModelService
             List<String> tickets = Model.list(model.get("cache." + name), ",");
             if (tickets.isEmpty())
             {
-                com.teamcenter.schemas.soa._2006_03.base.ErrorStack error = AppServer.partialError(null, "No client cache data for " + name);
-                error.setClientId(name);
-                info.getPartialErrors().getErrorStacks().add(error);
+                info.getPartialErrors().getErrorStacks().add(AppServer.partialError(null, name, "No client cache data for " + name));
                 continue;
             }
             Feature feature = new Feature();

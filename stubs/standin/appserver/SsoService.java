@@ -5,20 +5,13 @@
 package standin.appserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.teamcenter.soa.common.utils.JaxBUtilities;
-import com.teamcenter.soa.common.utils.XmlMarshalException;
 import com.teamcenter.ss.SSOAppToken;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
 
@@ -42,22 +35,12 @@ class SsoService
     }
 
     /**
-     * The sponsored SSO log-in request as log-in fields (user, password, group, role, locale,
-     * discriminator) of the sponsored user, or of the sponsoring one if none is named. The token
-     * must be the sponsoring user's.
+     * The sponsored SSO log-in request as log-in fields (user, password, group, role, locale) of
+     * the sponsored user, or of the sponsoring one if none is named. The token must be the
+     * sponsoring user's.
      */
-    static String[] sponsored(String request) throws AppServer.Fault
+    static String[] sponsored(Element in) throws AppServer.Fault
     {
-        Element in;
-        try
-        {
-            in = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                    .parse(new ByteArrayInputStream(request.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
-        }
-        catch (Exception e)
-        {
-            throw new AppServer.Fault(AppServer.error("InternalServerException", e.toString(), 0));
-        }
         String sponsoring = in.getAttribute("sponsoringUser");
         if (!valid(sponsoring, in.getAttribute("ssoCredentials")))
         {
@@ -65,26 +48,20 @@ class SsoService
         }
         String user = in.getAttribute("sponsoredUser").length() > 0 ? in.getAttribute("sponsoredUser") : sponsoring;
         return new String[] { user, null, in.getAttribute("sponsoredGroup"), in.getAttribute("sponsoredRole"),
-            in.getAttribute("locale"), in.getAttribute("sessionDiscriminator") };
-    }
-
-    /** A wire response in the shape the reflection parser reads: no default namespace. */
-    static String reply(Object response) throws XmlMarshalException
-    {
-        return JaxBUtilities.serialize(response, AppServer.WIRE).replaceFirst(" xmlns=\"[^\"]*\"", "");
+            in.getAttribute("locale") };
     }
 
     /** Answers the log-in page when it is on and the request lacks an issued cookie; true if it did. */
     boolean challenge(HttpExchange exchange) throws IOException
     {
-        if (!loginPage || issued.contains(cookie(exchange)))
+        if (!loginPage || issued.contains(AppServer.cookie(exchange, COOKIE)))
         {
             return false;
         }
         exchange.getRequestBody().readAllBytes();
         exchange.getResponseHeaders().set("Content-Type", "text/html");
         exchange.getResponseHeaders().set("Server", "WebSEAL/stand-in");
-        send(exchange, PAGE);
+        AppServer.send(exchange, 200, PAGE);
         return true;
     }
 
@@ -94,32 +71,6 @@ class SsoService
         String value = UUID.randomUUID().toString();
         issued.add(value);
         exchange.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + value + "; Path=/");
-        send(exchange, "signed on");
-    }
-
-    private static String cookie(HttpExchange exchange)
-    {
-        for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", Collections.<String>emptyList()))
-        {
-            for (String cookie : header.split(";"))
-            {
-                String[] pair = cookie.trim().split("=", 2);
-                if (pair.length == 2 && pair[0].equals(COOKIE))
-                {
-                    return pair[1];
-                }
-            }
-        }
-        return "";
-    }
-
-    private static void send(HttpExchange exchange, String body) throws IOException
-    {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody())
-        {
-            out.write(bytes);
-        }
+        AppServer.send(exchange, 200, "signed on");
     }
 }

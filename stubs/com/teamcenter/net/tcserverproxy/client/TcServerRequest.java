@@ -23,7 +23,6 @@ public class TcServerRequest
 {
     private final TSPSession session;
     private final Map<String, String> headers = new LinkedHashMap<String, String>();
-    private CredentialProvider credentialProvider;
     private InputStream body;
 
     /** Fails if a configured environment file cannot be read. */
@@ -42,9 +41,9 @@ public class TcServerRequest
         headers.put(name, value);
     }
 
+    /** No proxy process, so no proxy credentials to ask for. */
     public void setProxyCredentialProvider(CredentialProvider cp)
     {
-        this.credentialProvider = cp;
     }
 
     public void setBody(InputStream body)

@@ -36,8 +36,6 @@ public class PolicyProperty implements Serializable
 
     public String getName() { return name; }
 
-    public void setName(String name) { this.name = name; }
-
     public Map<String, String> getModifiers() { return modifiers; }
 
     public void setModifier(String name, String value) { modifiers.put(name, value); }

@@ -30,8 +30,6 @@ public class PolicyType implements Serializable
 
     public String getName() { return name; }
 
-    public void setName(String name) { this.name = name; }
-
     /** A property already named here is replaced. */
     public void addProperty(PolicyProperty property)
     {

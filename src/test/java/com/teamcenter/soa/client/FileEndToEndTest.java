@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.teamcenter.schemas.soa._2006_03.exceptions.InternalServerException;
-import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException;
-import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidUserException;
 import com.teamcenter.services.loose.core.FileManagementService;
 import com.teamcenter.services.loose.core._2006_03.FileManagement.CommitDatasetFileInfo;
 import com.teamcenter.services.loose.core._2006_03.FileManagement.DatasetFileInfo;
@@ -29,6 +27,7 @@ import com.teamcenter.services.internal.loose.core._2014_10.FileManagement.Datas
 import com.teamcenter.services.internal.loose.core._2017_05.FileManagement.DatashareManagerReplaceInfo;
 import com.teamcenter.soa.client.model.ModelObject;
 import com.teamcenter.soa.client.model.ServiceData;
+import com.teamcenter.soa.example.SessionExample.ExampleCredentialManager;
 import com.teamcenter.soa.exceptions.CanceledOperationException;
 
 import java.io.ByteArrayInputStream;
@@ -84,31 +83,7 @@ class FileEndToEndTest
 
     Connection connect()
     {
-        Connection connection = new Connection(server.getUrl(), new CredentialManager()
-        {
-            public String[] getCredentials(InvalidCredentialsException e) throws CanceledOperationException
-            {
-                throw new CanceledOperationException(e.getMessage());
-            }
-
-            public String[] getCredentials(InvalidUserException e)
-            {
-                return new String[] { "jdoe", "secret", "", "", "files" };
-            }
-
-            public int getCredentialType()
-            {
-                return CLIENT_CREDENTIAL_TYPE_STD;
-            }
-
-            public void setGroupRole(String group, String role)
-            {
-            }
-
-            public void setUserPassword(String user, String password, String discriminator)
-            {
-            }
-        }, "REST", "HTTP");
+        Connection connection = new Connection(server.getUrl(), new ExampleCredentialManager("jdoe", "secret"), "REST", "HTTP");
         // Fails the call instead of letting the library retry it.
         connection.setExceptionHandler(new ExceptionHandler()
         {

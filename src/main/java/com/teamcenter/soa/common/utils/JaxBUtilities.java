@@ -6,7 +6,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.bind.JAXBContext;
-import javax.xml.bind.JAXBElement;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.Marshaller;
 import javax.xml.parsers.SAXParserFactory;
@@ -60,8 +59,7 @@ public class JaxBUtilities
             factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
             SAXSource source = new SAXSource(factory.newSAXParser().getXMLReader(),
                     new InputSource(new StringReader(xml)));
-            Object object = getContext(contextPath).createUnmarshaller().unmarshal(source);
-            return object instanceof JAXBElement ? ((JAXBElement<?>) object).getValue() : object;
+            return getContext(contextPath).createUnmarshaller().unmarshal(source);
         }
         catch (Exception e)
         {

@@ -7,7 +7,6 @@ import com.teamcenter.services.loose.core._2021_12.Session.AddPoliciesResponse;
 import com.teamcenter.soa.client.Connection;
 import com.teamcenter.soa.client.ObjectPropertyPolicyManager;
 import com.teamcenter.soa.common.ObjectPropertyPolicy;
-import com.teamcenter.soa.common.PolicyProperty;
 import com.teamcenter.soa.common.PolicyType;
 
 import java.util.ArrayList;
@@ -46,13 +45,13 @@ public class ObjectPropertyPolicyManagerImpl implements ObjectPropertyPolicyMana
         return response.policyId;
     }
 
+    /**
+     * The PolicyManager keeps the definition read back from the request, never the caller's
+     * object, so the policy is always held as a copy.
+     */
     @Override
     public String addPolicy(ObjectPropertyPolicy policy, boolean isCopy) throws ServiceException
     {
-        if (isCopy)
-        {
-            policy = copy(policy);
-        }
         String current = mPolicyManager.getCurrent();
         String previous = mPolicyManager.getPrevious();
         String id = SessionService.getService(mConnection).setObjectPropertyPolicy(policy);
@@ -179,24 +178,5 @@ public class ObjectPropertyPolicyManagerImpl implements ObjectPropertyPolicyMana
     public String getActive()
     {
         return mPolicyManager.getActive();
-    }
-
-    private static ObjectPropertyPolicy copy(ObjectPropertyPolicy policy)
-    {
-        ObjectPropertyPolicy copy = new ObjectPropertyPolicy();
-        copy.getModifiers().putAll(policy.getModifiers());
-        for (PolicyType type : policy.getTypes())
-        {
-            PolicyType typeCopy = new PolicyType(type.getName());
-            typeCopy.getModifiers().putAll(type.getModifiers());
-            for (PolicyProperty property : type.getProperties())
-            {
-                PolicyProperty propertyCopy = new PolicyProperty(property.getName());
-                propertyCopy.getModifiers().putAll(property.getModifiers());
-                typeCopy.addProperty(propertyCopy);
-            }
-            copy.addType(typeCopy);
-        }
-        return copy;
     }
 }

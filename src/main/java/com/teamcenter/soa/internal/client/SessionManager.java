@@ -505,8 +505,7 @@ public class SessionManager implements Serializable
         try
         {
             mPolicyManager.restoreServerPolicies();
-            SessionService.getService(mConnection).setObjectPropertyPolicy(
-                    mPolicyManager.getRealId(mPolicyManager.getCurrent()));
+            SessionService.getService(mConnection).setObjectPropertyPolicy(mPolicyManager.getCurrent());
         }
         catch (ServiceException e)
         {

@@ -17,11 +17,6 @@ public class Monitor
 
     private static final ThreadLocal<Map<String, Long>> starts = ThreadLocal.withInitial(HashMap::new);
 
-    public static boolean isEnabled()
-    {
-        return enabled;
-    }
-
     public static void markStart(String name)
     {
         if (enabled)

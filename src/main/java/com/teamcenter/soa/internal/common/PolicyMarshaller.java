@@ -62,22 +62,13 @@ public class PolicyMarshaller
             for (com.teamcenter.schemas.soa._2006_03.base.PolicyProperty wireProperty : wireType.getProperties())
             {
                 PolicyProperty property = new PolicyProperty(wireProperty.getName());
-                for (PolicyModifier modifier : wireProperty.getModifiers())
-                {
-                    property.setModifier(modifier.getName(), modifier.getValue());
-                }
+                toLocal(wireProperty.getModifiers(), property.getModifiers());
                 type.addProperty(property);
             }
-            for (PolicyModifier modifier : wireType.getModifiers())
-            {
-                type.setModifier(modifier.getName(), modifier.getValue());
-            }
+            toLocal(wireType.getModifiers(), type.getModifiers());
             policy.addType(type);
         }
-        for (PolicyModifier modifier : wire.getModifiers())
-        {
-            policy.setModifier(modifier.getName(), modifier.getValue());
-        }
+        toLocal(wire.getModifiers(), policy.getModifiers());
         return policy;
     }
 
@@ -89,6 +80,14 @@ public class PolicyMarshaller
             modifier.setName(entry.getKey());
             modifier.setValue(entry.getValue());
             wireModifiers.add(modifier);
+        }
+    }
+
+    private static void toLocal(List<PolicyModifier> wireModifiers, Map<String, String> modifiers)
+    {
+        for (PolicyModifier modifier : wireModifiers)
+        {
+            modifiers.put(modifier.getName(), modifier.getValue());
         }
     }
 }

@@ -14,7 +14,7 @@ import org.w3c.dom.Node;
 public class XmlUtils
 {
     /** Namespace of the exception documents; each exception adds "/" and its name. */
-    public static final String EXCEPTIONS_NAMESPACE = "http://teamcenter.com/Schemas/Soa/2006-03/Exceptions";
+    private static final String EXCEPTIONS_NAMESPACE = "http://teamcenter.com/Schemas/Soa/2006-03/Exceptions";
 
     private static final Pattern ROOT = Pattern.compile("<([\\w.:-]+)([^>]*)>");
 

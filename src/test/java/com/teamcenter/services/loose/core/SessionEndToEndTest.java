@@ -21,7 +21,6 @@ import com.teamcenter.services.loose.core._2010_04.Session.LHNTcObjectSectionCom
 import com.teamcenter.services.loose.core._2011_06.Session.Credentials;
 import com.teamcenter.soa.client.Connection;
 import com.teamcenter.soa.example.SessionExample.ExampleCredentialManager;
-import com.teamcenter.soa.client.ExceptionHandler;
 import com.teamcenter.soa.client.RequestListener;
 import com.teamcenter.soa.client.ResponseExceptionHandler;
 import com.teamcenter.soa.client.model.ModelObject;

@@ -67,21 +67,13 @@ public class GetTCSessionInfoResponse {
     public ModelObject getSite() { return site; }
     public void setSite(ModelObject value) { this.site = value; }
     public boolean isBypass() { return bypass; }
-    public void setBypass(boolean value) { this.bypass = value; }
     public boolean isJournaling() { return journaling; }
-    public void setJournaling(boolean value) { this.journaling = value; }
     public boolean isAppJournaling() { return appJournaling; }
-    public void setAppJournaling(boolean value) { this.appJournaling = value; }
     public boolean isSecJournaling() { return secJournaling; }
-    public void setSecJournaling(boolean value) { this.secJournaling = value; }
     public boolean isAdmJournaling() { return admJournaling; }
-    public void setAdmJournaling(boolean value) { this.admJournaling = value; }
     public boolean isPrivileged() { return privileged; }
-    public void setPrivileged(boolean value) { this.privileged = value; }
     public boolean isIsPartBOMUsageEnabled() { return isPartBOMUsageEnabled; }
-    public void setIsPartBOMUsageEnabled(boolean value) { this.isPartBOMUsageEnabled = value; }
     public boolean isIsSubscriptionMgrEnabled() { return isSubscriptionMgrEnabled; }
-    public void setIsSubscriptionMgrEnabled(boolean value) { this.isSubscriptionMgrEnabled = value; }
     public List<TextInfo> getTextInfos() { if (textInfos == null) { textInfos = new ArrayList<>(); } return this.textInfos; }
     public List<ExtraInfo> getExtraInfo() { if (extraInfo == null) { extraInfo = new ArrayList<>(); } return this.extraInfo; }
 }

@@ -22,8 +22,6 @@ public class SetAndEvaluateIdDisplayRuleInput {
     @XmlAttribute protected boolean setRuleAsCurrentInDB;
 
     public List<ModelObject> getIdentifiableObjects() { if (identifiableObjects == null) { identifiableObjects = new ArrayList<>(); } return this.identifiableObjects; }
-    public ModelObject getDisplayRule() { return displayRule; }
     public void setDisplayRule(ModelObject value) { this.displayRule = value; }
-    public boolean isSetRuleAsCurrentInDB() { return setRuleAsCurrentInDB; }
     public void setSetRuleAsCurrentInDB(boolean value) { this.setRuleAsCurrentInDB = value; }
 }

@@ -16,6 +16,5 @@ public class SetObjectPropertyPolicyInput {
 
     public String getPolicyName() { return policyName; }
     public void setPolicyName(String value) { this.policyName = value; }
-    public boolean isUseRefCounting() { return useRefCounting; }
     public void setUseRefCounting(boolean value) { this.useRefCounting = value; }
 }

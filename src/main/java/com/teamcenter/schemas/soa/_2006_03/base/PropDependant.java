@@ -12,5 +12,4 @@ public class PropDependant {
     @XmlAttribute protected String name;
 
     public String getName() { return name; }
-    public void setName(String value) { this.name = value; }
 }

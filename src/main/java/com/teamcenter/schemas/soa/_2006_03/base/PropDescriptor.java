@@ -43,7 +43,6 @@ public class PropDescriptor {
     public boolean isAnArray() { return anArray; }
     public void setAnArray(boolean value) { this.anArray = value; }
     public BigInteger getMaxArraySize() { return maxArraySize; }
-    public void setMaxArraySize(BigInteger value) { this.maxArraySize = value; }
     public boolean isSetMaxArraySize() { return (this.maxArraySize != null); }
     public boolean isModifiable() { return modifiable; }
     public void setModifiable(boolean value) { this.modifiable = value; }
@@ -52,7 +51,6 @@ public class PropDescriptor {
     public boolean isEnabled() { return enabled; }
     public void setEnabled(boolean value) { this.enabled = value; }
     public boolean isRequired() { return required; }
-    public void setRequired(boolean value) { this.required = value; }
     public String getLovUid() { return lovUid; }
     public void setLovUid(String value) { this.lovUid = value; }
     public String getLovTypeUid() { return lovTypeUid; }

@@ -28,5 +28,4 @@ public class Property {
     public boolean isModifiable() { return (modifiable != null) && modifiable; }
     public void setModifiable(boolean value) { this.modifiable = value; }
     public boolean isSetModifiable() { return (this.modifiable != null); }
-    public void unsetModifiable() { this.modifiable = null; }
 }

@@ -17,5 +17,4 @@ public class PropertyValue {
     public boolean isIsNull() { return (isNull != null) && isNull; }
     public void setIsNull(boolean value) { this.isNull = value; }
     public boolean isSetIsNull() { return (this.isNull != null); }
-    public void unsetIsNull() { this.isNull = null; }
 }

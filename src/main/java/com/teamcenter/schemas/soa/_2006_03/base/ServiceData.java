@@ -26,13 +26,10 @@ public class ServiceData {
     public List<RefId> getPlainObjs() { if (plainObjs == null) { plainObjs = new ArrayList<>(); } return this.plainObjs; }
     public List<RefId> getCreatedObjs() { if (createdObjs == null) { createdObjs = new ArrayList<>(); } return this.createdObjs; }
     public boolean isSetCreatedObjs() { return (this.createdObjs != null) && (!this.createdObjs.isEmpty()); }
-    public void unsetCreatedObjs() { this.createdObjs = null; }
     public List<RefId> getUpdatedObjs() { if (updatedObjs == null) { updatedObjs = new ArrayList<>(); } return this.updatedObjs; }
     public boolean isSetUpdatedObjs() { return (this.updatedObjs != null) && (!this.updatedObjs.isEmpty()); }
-    public void unsetUpdatedObjs() { this.updatedObjs = null; }
     public List<RefId> getChildChangeObjs() { if (childChangeObjs == null) { childChangeObjs = new ArrayList<>(); } return this.childChangeObjs; }
     public List<RefId> getDeletedObjs() { if (deletedObjs == null) { deletedObjs = new ArrayList<>(); } return this.deletedObjs; }
     public boolean isSetDeletedObjs() { return (this.deletedObjs != null) && (!this.deletedObjs.isEmpty()); }
-    public void unsetDeletedObjs() { this.deletedObjs = null; }
     public List<ErrorStack> getPartialErrors() { if (partialErrors == null) { partialErrors = new ArrayList<>(); } return this.partialErrors; }
 }

@@ -10,6 +10,4 @@ public class ObjectFactory {
     public TypeSchema createTypeSchema() { return new TypeSchema(); }
     public ModelType createModelType() { return new ModelType(); }
     public DatasetType createDatasetType() { return new DatasetType(); }
-    public Tool createTool() { return new Tool(); }
-    public Reference createReference() { return new Reference(); }
 }

@@ -44,9 +44,6 @@ import org.apache.log4j.Logger;
 @SuppressWarnings("nls")
 public class ModelManagerImpl implements ModelManager, PopulateModel
 {
-    /** The uid the server sends for a null object reference. */
-    private static final String NULL_UID = "AAAAAAAAAAAAAA";
-
     private static Logger logger = Logger.getLogger(ModelManagerImpl.class.getName());
 
     private final Connection connection;
@@ -355,7 +352,7 @@ public class ModelManagerImpl implements ModelManager, PopulateModel
     @Override
     public ModelObject loadObjectData(com.teamcenter.schemas.soa._2006_03.base.ModelObject protocolObject)
     {
-        if (protocolObject == null || NULL_UID.equals(protocolObject.getUid()))
+        if (protocolObject == null || ModelObject.NULL_ID.equals(protocolObject.getUid()))
         {
             return null;
         }
@@ -552,7 +549,7 @@ public class ModelManagerImpl implements ModelManager, PopulateModel
         for (PropertyValue value : values)
         {
             String uid = value.getValue();
-            if (uid != null && uid.length() > 0 && !NULL_UID.equals(uid) && !cdm.containsObject(uid))
+            if (uid != null && uid.length() > 0 && !ModelObject.NULL_ID.equals(uid))
             {
                 cdm.constructObject(uid);
             }

@@ -1,7 +1,6 @@
 package com.teamcenter.soa.internal.client.parse;
 
 import com.teamcenter.soa.client.model.ModelObject;
-import com.teamcenter.soa.client.model.Property;
 import com.teamcenter.soa.common.utils.XmlMarshalException;
 
 import java.io.StringWriter;
@@ -10,7 +9,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.math.BigInteger;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -164,7 +162,7 @@ public class DOMReflectionSerializer
         }
         if( isPrimitive( value.getClass() ))
         {
-            parent.setAttribute( name, format( value ));
+            parent.setAttribute( name, value.toString() );
             return;
         }
         if( value.getClass().isArray() )
@@ -211,7 +209,7 @@ public class DOMReflectionSerializer
         Element element = addElement( parent, name );
         if( isPrimitive( value.getClass() ))
         {
-            element.setTextContent( format( value ));
+            element.setTextContent( value.toString() );
             return;
         }
         if( value instanceof ModelObject )
@@ -258,14 +256,5 @@ public class DOMReflectionSerializer
     private static boolean isPrimitive( Class<?> clazz )
     {
         return SAXPrimitives.isPrimitiveType( clazz ) || clazz.equals( BigInteger.class );
-    }
-
-    private static String format( Object value )
-    {
-        if( value instanceof Calendar )
-        {
-            return Property.toDateString( (Calendar)value );
-        }
-        return value.toString();
     }
 }
