@@ -63,6 +63,4 @@ public class ObjectPropertyPolicy implements Serializable
     public List<PolicyType> getTypes() { return types; }
 
     public Map<String, String> getModifiers() { return modifiers; }
-
-    public void setModifier(String name, String value) { modifiers.put(name, value); }
 }

@@ -37,6 +37,4 @@ public class PolicyProperty implements Serializable
     public String getName() { return name; }
 
     public Map<String, String> getModifiers() { return modifiers; }
-
-    public void setModifier(String name, String value) { modifiers.put(name, value); }
 }

@@ -47,6 +47,4 @@ public class PolicyType implements Serializable
     public List<PolicyProperty> getProperties() { return properties; }
 
     public Map<String, String> getModifiers() { return modifiers; }
-
-    public void setModifier(String name, String value) { modifiers.put(name, value); }
 }

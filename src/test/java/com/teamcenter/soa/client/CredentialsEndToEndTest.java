@@ -32,20 +32,6 @@ class CredentialsEndToEndTest
     @TempDir
     static Path dir;
 
-    /** Fails the call instead of letting the library retry it. */
-    static class ThrowingHandler implements ExceptionHandler
-    {
-        public void handleException(InternalServerException e)
-        {
-            throw new IllegalStateException(e);
-        }
-
-        public void handleException(CanceledOperationException e)
-        {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @BeforeAll
     static void start() throws Exception
     {

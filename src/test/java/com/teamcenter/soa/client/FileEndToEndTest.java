@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import com.teamcenter.schemas.soa._2006_03.exceptions.InternalServerException;
 import com.teamcenter.services.loose.core.FileManagementService;
 import com.teamcenter.services.loose.core._2006_03.FileManagement.CommitDatasetFileInfo;
 import com.teamcenter.services.loose.core._2006_03.FileManagement.DatasetFileInfo;
@@ -28,7 +27,6 @@ import com.teamcenter.services.internal.loose.core._2017_05.FileManagement.Datas
 import com.teamcenter.soa.client.model.ModelObject;
 import com.teamcenter.soa.client.model.ServiceData;
 import com.teamcenter.soa.example.SessionExample.ExampleCredentialManager;
-import com.teamcenter.soa.exceptions.CanceledOperationException;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -65,7 +63,7 @@ class FileEndToEndTest
 
     static AppServer server;
 
-    int handled;
+    ThrowingHandler handler = new ThrowingHandler();
 
     @BeforeAll
     static void start() throws IOException
@@ -84,20 +82,7 @@ class FileEndToEndTest
     Connection connect()
     {
         Connection connection = new Connection(server.getUrl(), new ExampleCredentialManager("jdoe", "secret"), "REST", "HTTP");
-        // Fails the call instead of letting the library retry it.
-        connection.setExceptionHandler(new ExceptionHandler()
-        {
-            public void handleException(InternalServerException e)
-            {
-                handled++;
-                throw new IllegalStateException(e);
-            }
-
-            public void handleException(CanceledOperationException e)
-            {
-                throw new IllegalStateException(e);
-            }
-        });
+        connection.setExceptionHandler(handler);
         return connection;
     }
 
@@ -314,12 +299,12 @@ class FileEndToEndTest
         ServiceData sd = files.putFiles(new GetDatasetWriteTicketsInputData[] { input(dataset, "m1", missing, "Text") });
         assertEquals("m1", sd.getPartialError(0).getClientId());
         assertNotNull(files.putFileViaTicket("T".repeat(80), new File(missing)));
-        assertEquals(0, handled);
+        assertEquals(0, handler.seen.size());
 
         assertThrows(IllegalStateException.class, () -> files.getTransientFile("T".repeat(80), missing));
         assertThrows(IllegalStateException.class,
                 () -> new FileManagementUtility(c, volume.toString(), new String[0], new String[0], local.toString())
                         .getTransientFile("T".repeat(80), missing));
-        assertEquals(2, handled);
+        assertEquals(2, handler.seen.size());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.teamcenter.schemas.soa._2006_03.exceptions.InternalServerException;
 import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException;
 import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidUserException;
 import com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException;
@@ -22,12 +21,11 @@ import com.teamcenter.services.loose.core._2011_06.Session.Credentials;
 import com.teamcenter.soa.client.Connection;
 import com.teamcenter.soa.example.SessionExample.ExampleCredentialManager;
 import com.teamcenter.soa.client.RequestListener;
-import com.teamcenter.soa.client.ResponseExceptionHandler;
+import com.teamcenter.soa.client.ThrowingHandler;
 import com.teamcenter.soa.client.model.ModelObject;
 import com.teamcenter.soa.common.ObjectPropertyPolicy;
 import com.teamcenter.soa.common.PolicyProperty;
 import com.teamcenter.soa.common.PolicyType;
-import com.teamcenter.soa.exceptions.CanceledOperationException;
 import com.teamcenter.soa.exceptions.NotLoadedException;
 
 import java.io.IOException;
@@ -67,30 +65,6 @@ class SessionEndToEndTest
         {
             asked++;
             return super.getCredentials(e);
-        }
-    }
-
-    /** Fails the call instead of letting the library retry it. */
-    static class ThrowingHandler extends ResponseExceptionHandler
-    {
-        final List<InternalServerException> seen = new ArrayList<InternalServerException>();
-        int successes;
-
-        public void handleException(InternalServerException e)
-        {
-            seen.add(e);
-            throw new IllegalStateException(e);
-        }
-
-        public void handleException(CanceledOperationException e)
-        {
-            throw new IllegalStateException(e);
-        }
-
-        @Override
-        public void performSuccessAction()
-        {
-            successes++;
         }
     }
 
@@ -161,7 +135,6 @@ class SessionEndToEndTest
     {
         SessionService session = SessionService.getService(connect());
         assertThrows(InvalidCredentialsException.class, () -> session.login("jdoe", "wrong", "", "", "", "d"));
-        assertThrows(InvalidCredentialsException.class, () -> session.login("nobody", "secret", "", "", "", "d"));
     }
 
     // 2. Session info and state

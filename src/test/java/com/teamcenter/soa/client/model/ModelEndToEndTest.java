@@ -7,15 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.teamcenter.schemas.soa._2006_03.exceptions.InternalServerException;
 import com.teamcenter.schemas.soa._2011_06.metamodel.TypeSchema;
 import com.teamcenter.services.loose.core.SessionService;
 import com.teamcenter.services.loose.core._2011_06.Session.ClientCacheInfo;
 import com.teamcenter.soa.client.Connection;
 import com.teamcenter.soa.client.ObjectPropertyPolicyManager;
-import com.teamcenter.soa.client.ResponseExceptionHandler;
+import com.teamcenter.soa.client.ThrowingHandler;
 import com.teamcenter.soa.example.SessionExample.ExampleCredentialManager;
-import com.teamcenter.soa.exceptions.CanceledOperationException;
 import com.teamcenter.soa.exceptions.NotLoadedException;
 
 import java.io.IOException;
@@ -38,20 +36,6 @@ import standin.appserver.AppServer;
 class ModelEndToEndTest
 {
     static AppServer server;
-
-    /** Fails the call instead of letting the library retry it. */
-    static class ThrowingHandler extends ResponseExceptionHandler
-    {
-        public void handleException(InternalServerException e)
-        {
-            throw new IllegalStateException(e);
-        }
-
-        public void handleException(CanceledOperationException e)
-        {
-            throw new IllegalStateException(e);
-        }
-    }
 
     Connection connection;
     SessionService session;
@@ -177,6 +161,7 @@ class ModelEndToEndTest
         assertEquals(Arrays.asList("local create " + userSession, "create " + userSession, "local change " + userSession,
                 "change " + userSession, "NOSUCHOBJECT01: No object NOSUCHOBJECT01", "local delete " + userSession,
                 "delete " + userSession), events);
+        assertFalse(connection.getClientDataModel().containsObject(userSession));
     }
 
     // 3. Types

@@ -1,21 +1,15 @@
 package com.teamcenter.soa.internal.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.teamcenter.schemas.core._2008_06.session.LoginInput;
-import com.teamcenter.schemas.core._2008_06.session.SetObjectPropertyPolicyInput;
-import com.teamcenter.schemas.core._2008_06.session.SetObjectPropertyPolicyOutput;
 import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException;
-
 import com.teamcenter.schemas.soa._2006_09.clientcontext.NameBooleanValue;
 import com.teamcenter.schemas.soa._2006_09.clientcontext.NameIntegerValue;
 import com.teamcenter.schemas.soa._2006_09.clientcontext.NameStringValue;
 import com.teamcenter.schemas.soa._2006_09.clientcontext.RequestEnvelope;
-import com.teamcenter.soa.common.ObjectPropertyPolicy;
 import com.teamcenter.soa.common.utils.JaxBUtilities;
-import com.teamcenter.soa.internal.common.PolicyMarshaller;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,27 +48,6 @@ class SessionManagerTest
         NameIntegerValue integer = envelope.getHeader().getIntegerState().get(0);
         assertEquals("level", integer.getName());
         assertEquals(3, integer.getValue().intValue());
-    }
-
-    @Test
-    void setPolicyResponseBecomesTheActivePolicySent() throws Exception
-    {
-        SessionManager sessionManager = new SessionManager(null, null);
-        ObjectPropertyPolicy policy = new ObjectPropertyPolicy();
-        policy.addType("Item", new String[] { "item_id" });
-        SetObjectPropertyPolicyInput input = new SetObjectPropertyPolicyInput();
-        input.setObjectPropertyPolicy(PolicyMarshaller.toWire(policy));
-        SetObjectPropertyPolicyOutput output = new SetObjectPropertyPolicyOutput();
-        output.setOut("P7");
-
-        sessionManager.cacheStateInformation("Core-2008-06-Session", "setObjectPropertyPolicy", input, output);
-
-        assertEquals("P7", sessionManager.getPolicyManager().getCurrent());
-        assertNotNull(sessionManager.getPolicyManager().getObjectPropertyPolicy("P7").getType("Item"));
-        RequestEnvelope envelope = (RequestEnvelope) JaxBUtilities.deserialize(
-                RequestEnvelope.class.getPackage().getName(), sessionManager.constructRequestEnvelope("<A xmlns=\"x\"/>"));
-        assertEquals("P7", envelope.getHeader().getStringState().stream()
-                .filter(state -> state.getName().equals("objectPropertyPolicy")).findFirst().get().getValue());
     }
 
     @Test

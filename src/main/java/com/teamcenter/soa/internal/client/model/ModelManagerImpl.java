@@ -452,7 +452,7 @@ public class ModelManagerImpl implements ModelManager, PopulateModel
                                 object.getTypeObject().getName() + ")");
                         continue;
                     }
-                    if (pd.getType() == 9)
+                    if (pd.getType() == PropertyDescription.CLIENT_PROP_TYPE_ModelObject)
                     {
                         constructReferencedObjects(wireProperty.getValues());
                     }
@@ -477,12 +477,16 @@ public class ModelManagerImpl implements ModelManager, PopulateModel
             for (ModelObject object : created)
             {
                 if (object == userSession)
+                {
                     changedSession = object;
+                }
             }
             for (ModelObject object : changed)
             {
                 if (object == userSession)
+                {
                     changedSession = object;
+                }
             }
         }
         finally
@@ -496,16 +500,24 @@ public class ModelManagerImpl implements ModelManager, PopulateModel
             for (ModelEventListener listener : modelEventListeners)
             {
                 if (created.length > 0)
+                {
                     listener.sharedObjectCreate(created);
+                }
                 if (changed.length > 0)
+                {
                     listener.sharedObjectChange(changed);
+                }
                 if (deleted.length > 0)
+                {
                     listener.sharedObjectDelete(deleted);
+                }
             }
             if (changedSession != null)
             {
                 for (SessionHandler handler : sessionHandlers)
+                {
                     handler.sharedSessionChange(changedSession);
+                }
             }
             return serviceData;
         }
@@ -513,29 +525,43 @@ public class ModelManagerImpl implements ModelManager, PopulateModel
         if (created.length > 0)
         {
             for (ModelEventListener listener : modelEventListeners)
+            {
                 listener.localObjectCreate(created);
+            }
             for (CreateListener listener : createListeners)
+            {
                 listener.modelObjectCreate(created);
+            }
         }
         if (changed.length > 0)
         {
             for (ModelEventListener listener : modelEventListeners)
+            {
                 listener.localObjectChange(changed);
+            }
             for (ChangeListener listener : changeListeners)
+            {
                 listener.modelObjectChange(changed);
+            }
         }
         if (deleted.length > 0)
         {
             for (ModelEventListener listener : modelEventListeners)
+            {
                 listener.localObjectDelete(deleted);
+            }
             for (DeleteListener listener : deleteListeners)
+            {
                 listener.modelObjectDelete(deleted);
+            }
         }
         firePartialErrors(errors);
         if (changedSession != null)
         {
             for (SessionHandler handler : sessionHandlers)
+            {
                 handler.localSessionChange(changedSession);
+            }
         }
 
         // Returns false unless shared events are on and registered
