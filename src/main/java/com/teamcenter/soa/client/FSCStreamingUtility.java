@@ -479,7 +479,7 @@ public class FSCStreamingUtility
                 // of its files has a stream.
                 if (files[ii] == null)
                 {
-                    errmsg = "For clientId: " + clientId + " the dataset file " + name + " does not exist.\n";
+                    errmsg = "For clientId: " + clientId + " the dataset file " + fileName + " does not exist.\n";
                     result.partialErrors.add(new FmsErrorStackImpl(errmsg,clientId));
                 }
                 else
@@ -514,8 +514,8 @@ public class FSCStreamingUtility
 	{
 		if (readTickets == null) return null;
 
-		// Sized from the ticket map but filled in inputDatas order.
-		String[] tickets = new String[readTickets.size()];
+		// Filled in inputDatas order.
+		String[] tickets = new String[inputDatas.length];
 		for (int i = 0; i < inputDatas.length; i++)
 		{
 			ModelObject dataset = inputDatas[i];

@@ -868,9 +868,9 @@ public class FileManagementUtility
                     ErrorCodes.fmsRegisterError, new String[] {
                     Integer.toString(e.getErrorCode()), e.getMessage() } );
             ServiceException ex = new ServiceException(errMsg);
-            // initCause keeps the FMSException reachable, and the copied trace points at the FMS
-            // call.
-            ex.initCause(e);
+            // detail (the cause RemoteException allows) keeps the FMSException reachable, and the
+            // copied trace points at the FMS call.
+            ex.detail = e;
             ex.setStackTrace(e.getStackTrace());
             throw ex;
         }
@@ -893,7 +893,7 @@ public class FileManagementUtility
                     ErrorCodes.fmsUploadError, new String[] {
                     Integer.toString(e.getErrorCode()), e.getMessage() } );
             ServiceException ex = new ServiceException(errMsg);
-            ex.initCause(e);
+            ex.detail = e;
             ex.setStackTrace(e.getStackTrace());
             throw ex;
         }
@@ -1207,7 +1207,7 @@ public class FileManagementUtility
         {
             return null;
         }
-        String[] tickets = new String[ticketsMap.size()];
+        String[] tickets = new String[objects.length];
 
         for (int i = 0; i < objects.length; i++)
         {

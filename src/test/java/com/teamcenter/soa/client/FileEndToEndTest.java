@@ -132,6 +132,7 @@ class FileEndToEndTest
         FileManagementUtility clientCache = new FileManagementUtility(c);
         GetFileResponse files = clientCache.getFiles(new ModelObject[] { dataset, file });
         assertEquals(2, files.sizeOfFiles());
+        assertEquals(CONTENT, read(clientCache.getFiles(new ModelObject[] { dataset, dataset }).getFile(1)));
         assertEquals(CONTENT, read(files.getFile(0)));
         assertEquals(CONTENT, read(files.getFile(1)));
         File target = local.resolve("copy.txt").toFile();
@@ -190,12 +191,19 @@ class FileEndToEndTest
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         streaming.download(new ModelObject[] { dataset }, new OutputStream[] { out });
         assertEquals(CONTENT, out.toString(StandardCharsets.UTF_8));
+        ByteArrayOutputStream twice = new ByteArrayOutputStream();
+        streaming.download(new ModelObject[] { dataset, dataset }, new OutputStream[] { new ByteArrayOutputStream(), twice });
+        assertEquals(CONTENT, twice.toString(StandardCharsets.UTF_8));
 
         byte[] bytes = "streamed in".getBytes(StandardCharsets.UTF_8);
         ServiceData sd = streaming.upload(new GetDatasetWriteTicketsInputData[] { input(dataset, "s1", "streamed.txt", "Stream") },
                 new InputStream[] { new ByteArrayInputStream(bytes) }, new long[] { bytes.length });
         assertEquals(dataset, sd.getUpdatedObject(0));
         assertEquals("streamed in", read(inVolume("streamed.txt")));
+
+        sd = streaming.upload(new GetDatasetWriteTicketsInputData[] { input(dataset, "s2", "absent.txt", "Stream") },
+                new InputStream[] { null }, new long[] { 0 });
+        assertEquals("For clientId: s2 the dataset file absent.txt does not exist.\n", sd.getPartialError(0).getMessages()[0]);
     }
 
     // 4. The other operations
@@ -300,11 +308,13 @@ class FileEndToEndTest
         assertEquals("m1", sd.getPartialError(0).getClientId());
         assertNotNull(files.putFileViaTicket("T".repeat(80), new File(missing)));
         assertEquals(0, handler.seen.size());
+        assertThrows(IllegalStateException.class, () -> files.putFileViaTicket("T".repeat(80), localFile("exists.txt", "x")));
+        assertEquals(1, handler.seen.size());
 
         assertThrows(IllegalStateException.class, () -> files.getTransientFile("T".repeat(80), missing));
         assertThrows(IllegalStateException.class,
                 () -> new FileManagementUtility(c, volume.toString(), new String[0], new String[0], local.toString())
                         .getTransientFile("T".repeat(80), missing));
-        assertEquals(2, handler.seen.size());
+        assertEquals(3, handler.seen.size());
     }
 }

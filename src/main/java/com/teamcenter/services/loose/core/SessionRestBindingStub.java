@@ -253,7 +253,7 @@ public class SessionRestBindingStub extends SessionService{
             com.teamcenter.schemas.core._2006_03.session.GetAvailableServicesResponse wire = (com.teamcenter.schemas.core._2006_03.session.GetAvailableServicesResponse)retObj;
                     Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getAvailableServices.wireToLocal");
             local = toLocal(wire, modelManager);
-                if(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS") == "false" )
+                if("false".equals(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS")) )
                     localConnection.getModelManager().removeAllObjectsFromStore();
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getAvailableServices.wireToLocal");
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getAvailableServices");
@@ -297,7 +297,7 @@ public class SessionRestBindingStub extends SessionService{
             com.teamcenter.schemas.core._2006_03.session.GetGroupMembershipResponse wire = (com.teamcenter.schemas.core._2006_03.session.GetGroupMembershipResponse)retObj;
                     Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getGroupMembership.wireToLocal");
             local = toLocal(wire, modelManager);
-                if(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS") == "false" )
+                if("false".equals(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS")) )
                     localConnection.getModelManager().removeAllObjectsFromStore();
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getGroupMembership.wireToLocal");
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getGroupMembership");
@@ -362,7 +362,7 @@ public class SessionRestBindingStub extends SessionService{
             // This check runs only after toLocal has built returnVar, so the response is complete
             // before the store is emptied. Moving the clear above the conversion would change what
             // toLocal sees.
-            if (localConnection.getOption("OPT_CACHE_MODEL_OBJECTS") == "false") {
+            if ("false".equals(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS"))) {
                 // Don't cache the model objects returned
                 localConnection.getModelManager().removeAllObjectsFromStore();
             }
@@ -413,7 +413,7 @@ public class SessionRestBindingStub extends SessionService{
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getSessionGroupMember.wireToLocal");
             com.teamcenter.services.loose.core._2006_03.Session.GetSessionGroupMemberResponse returnVar = toLocal((com.teamcenter.schemas.core._2006_03.session.GetSessionGroupMemberResponse) result, modelManager);
 
-            if (localConnection.getOption("OPT_CACHE_MODEL_OBJECTS") == "false") {
+            if ("false".equals(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS"))) {
                 // Don't cache the model objects returned
                 localConnection.getModelManager().removeAllObjectsFromStore();
             }
@@ -470,7 +470,7 @@ public class SessionRestBindingStub extends SessionService{
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.login.wireToLocal");
             com.teamcenter.services.loose.core._2006_03.Session.LoginResponse returnVar = toLocal((com.teamcenter.schemas.core._2006_03.session.LoginResponse) result, modelManager);
 
-            if (localConnection.getOption("OPT_CACHE_MODEL_OBJECTS") == "false") {
+            if ("false".equals(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS"))) {
                 // Don't cache the model objects returned
                 localConnection.getModelManager().removeAllObjectsFromStore();
             }
@@ -525,7 +525,7 @@ public class SessionRestBindingStub extends SessionService{
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.loginSSO.wireToLocal");
             com.teamcenter.services.loose.core._2006_03.Session.LoginResponse returnVar = toLocal((com.teamcenter.schemas.core._2006_03.session.LoginResponse) result, modelManager);
 
-            if (localConnection.getOption("OPT_CACHE_MODEL_OBJECTS") == "false") {
+            if ("false".equals(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS"))) {
                 // Don't cache the model objects returned
                 localConnection.getModelManager().removeAllObjectsFromStore();
             }
@@ -630,7 +630,7 @@ public class SessionRestBindingStub extends SessionService{
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.setPreferences.wireToLocal");
             com.teamcenter.services.loose.core._2006_03.Session.PreferencesResponse returnVar = toLocal((com.teamcenter.schemas.core._2006_03.session.PreferencesResponse) result, modelManager);
 
-            if (localConnection.getOption("OPT_CACHE_MODEL_OBJECTS") == "false") {
+            if ("false".equals(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS"))) {
                 // Don't cache the model objects returned
                 localConnection.getModelManager().removeAllObjectsFromStore();
             }
@@ -877,7 +877,7 @@ public class SessionRestBindingStub extends SessionService{
 			// This runs only after toLocal has loaded the reply through the model manager, so the
 			// returned response is built before the connection's object store is emptied when
 			// object caching is turned off.
-			if (this.localConnection.getOption("OPT_CACHE_MODEL_OBJECTS") == "false")
+			if ("false".equals(this.localConnection.getOption("OPT_CACHE_MODEL_OBJECTS")))
 			{
 				this.localConnection.getModelManager().removeAllObjectsFromStore();
 			}
@@ -919,7 +919,7 @@ public class SessionRestBindingStub extends SessionService{
 			com.teamcenter.services.loose.core._2007_01.Session.GetTCSessionInfoResponse returnValue = null;
 			returnValue = (com.teamcenter.services.loose.core._2007_01.Session.GetTCSessionInfoResponse) toLocal((com.teamcenter.schemas.core._2007_01.session.GetTCSessionInfoResponse)genericValue, modelManager);
 
-			if (this.localConnection.getOption("OPT_CACHE_MODEL_OBJECTS") == "false")
+			if ("false".equals(this.localConnection.getOption("OPT_CACHE_MODEL_OBJECTS")))
 			{
 				this.localConnection.getModelManager().removeAllObjectsFromStore();
 			}
@@ -1466,7 +1466,7 @@ public class SessionRestBindingStub extends SessionService{
         
             // This step runs only after toLocal has finished with the response, so emptying the
             // store cannot affect the conversion that has already happened.
-            if (localConnection.getOption("OPT_CACHE_MODEL_OBJECTS") == "false")
+            if ("false".equals(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS")))
                 localConnection.getModelManager().removeAllObjectsFromStore();
         
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getFavorites.wireToLocal");
@@ -1619,7 +1619,7 @@ public class SessionRestBindingStub extends SessionService{
             // GetDisplayStringsResponse ends here in a ClassCastException.
             com.teamcenter.services.loose.core._2008_06.Session.GetDisplayStringsResponse local = toLocal((com.teamcenter.schemas.core._2008_06.session.GetDisplayStringsResponse)ret, modelManager);
         
-            if (localConnection.getOption("OPT_CACHE_MODEL_OBJECTS") == "false")
+            if ("false".equals(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS")))
                 localConnection.getModelManager().removeAllObjectsFromStore();
         
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getDisplayStrings.wireToLocal");
@@ -1678,7 +1678,7 @@ public class SessionRestBindingStub extends SessionService{
             
             ret3 = toLocal(ret1,modelManager);
             
-            if (localConnection.getOption("OPT_CACHE_MODEL_OBJECTS") == "false")
+            if ("false".equals(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS")))
                 localConnection.getModelManager().removeAllObjectsFromStore();
             
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.login.wireToLocal");
@@ -1737,7 +1737,7 @@ public class SessionRestBindingStub extends SessionService{
             
             ret3 = toLocal(ret1,modelManager);
             
-            if (localConnection.getOption("OPT_CACHE_MODEL_OBJECTS") == "false")
+            if ("false".equals(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS")))
                 localConnection.getModelManager().removeAllObjectsFromStore();
             
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.loginSSO.wireToLocal");
@@ -2215,7 +2215,7 @@ public class SessionRestBindingStub extends SessionService{
 			out = toLocal(output3, modelManager);
 			// The model store is emptied only after toLocal has already loaded the response
 			// through the model manager, so the conversion always runs against a populated store.
-			if (localConnection.getOption("OPT_CACHE_MODEL_OBJECTS") == "false")
+			if ("false".equals(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS")))
 				localConnection.getModelManager().removeAllObjectsFromStore();
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getPreferences2" + ".wireToLocal");
 
@@ -2782,7 +2782,7 @@ public class SessionRestBindingStub extends SessionService{
 			/*	Create the result object by converting from Rest object to local object*/
 			localObj = SessionRestBindingStub.toLocal ( (com.teamcenter.schemas.core._2011_06.session.LoginResponse)response ,modelManager);
 
-			if(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS") == "false")
+			if("false".equals(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS")))
 			{
 			    localConnection.getModelManager().removeAllObjectsFromStore();
 			}		
@@ -2990,7 +2990,7 @@ public class SessionRestBindingStub extends SessionService{
 			/*	Create the result object by converting from Rest object to local object*/
 			localObj = SessionRestBindingStub.toLocal ( (com.teamcenter.schemas.core._2012_02.session.RegisterIndex)response,modelManager );
 	
-			if(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS") == "false")
+			if("false".equals(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS")))
 			{
 			    localConnection.getModelManager().removeAllObjectsFromStore();
 			}		
@@ -3057,7 +3057,7 @@ public class SessionRestBindingStub extends SessionService{
 			/*	Create the result object by converting from Rest object to local object*/
 			localObj = SessionRestBindingStub.toLocal ( (com.teamcenter.schemas.core._2012_02.session.SetPolicyResponse)response ,modelManager);
 			
-			if(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS") == "false")
+			if("false".equals(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS")))
 			{
 			    localConnection.getModelManager().removeAllObjectsFromStore();
 			}		

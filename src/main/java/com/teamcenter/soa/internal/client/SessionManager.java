@@ -8,6 +8,7 @@ import com.teamcenter.schemas.core._2011_06.session.Credentials;
 import com.teamcenter.schemas.core._2011_06.session.ServerInfo;
 import com.teamcenter.schemas.core._2011_06.session.UpdateObjectPropertyPolicyInput;
 import com.teamcenter.schemas.core._2012_02.session.SetPolicyResponse;
+import com.teamcenter.schemas.internal.core._2008_03.session.DisableUserSessionStateInput;
 import com.teamcenter.schemas.soa._2006_03.exceptions.InternalServerException;
 import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException;
 import com.teamcenter.schemas.soa._2006_03.exceptions.InvalidUserException;
@@ -286,8 +287,7 @@ public class SessionManager implements Serializable
     }
 
     /**
-     * Before a request is sent: policy names become the ids the server knows them by, and the
-     * user, group, role, locale and discriminator of a log-in are remembered.
+     * Before a request is sent: policy names become the ids the server knows them by.
      */
     public Object modifyInput(String serviceName, String operationName, Object input)
     {
@@ -307,21 +307,6 @@ public class SessionManager implements Serializable
         {
             UpdateObjectPropertyPolicyInput in = (UpdateObjectPropertyPolicyInput) input;
             in.setPolicyID(mPolicyManager.getRealId(in.getPolicyID()));
-        }
-        else if (AuthUtils.isLoginOperation(serviceName, operationName))
-        {
-            String[] login = getLoginInfo(input);
-            if (login != null)
-            {
-                mUserID = login[0] == null ? "" : login[0];
-                mGroup = login[1];
-                mRole = login[2];
-                if (login[3] != null && login[3].length() > 0)
-                {
-                    setState(LOCALE_STATE, login[3]);
-                }
-                mDiscriminator = login[4];
-            }
         }
         return input;
     }
@@ -347,14 +332,27 @@ public class SessionManager implements Serializable
     }
 
     /**
-     * After a successful response: record log-in and log-out, keep the PolicyManager in step with
-     * every set-policy response, and cache user session state and server information.
+     * After a successful response: record the user, group, role, locale and discriminator of a
+     * log-in and the log-out, keep the PolicyManager in step with every set-policy response, and
+     * cache (or drop) user session state and server information.
      */
     public void cacheStateInformation(String serviceName, String operationName, Object input,
             Object response)
     {
         if (AuthUtils.isLoginOperation(serviceName, operationName))
         {
+            String[] login = getLoginInfo(input);
+            if (login != null)
+            {
+                mUserID = login[0] == null ? "" : login[0];
+                mGroup = login[1];
+                mRole = login[2];
+                if (login[3] != null && login[3].length() > 0)
+                {
+                    setState(LOCALE_STATE, login[3]);
+                }
+                mDiscriminator = login[4];
+            }
             if (response instanceof com.teamcenter.schemas.core._2011_06.session.LoginResponse)
             {
                 for (ServerInfo info : ((com.teamcenter.schemas.core._2011_06.session.LoginResponse) response)
@@ -393,14 +391,14 @@ public class SessionManager implements Serializable
         else if (response instanceof SetPolicyResponse)
         {
             SetPolicyResponse setPolicy = (SetPolicyResponse) response;
+            String id = mPolicyManager.getPolicyId(setPolicy.getPolicyId());
             if (setPolicy.getObjectPropertyPolicy() != null)
             {
-                mPolicyManager.setCurrent(setPolicy.getPolicyId(),
-                        PolicyMarshaller.toLocal(setPolicy.getObjectPropertyPolicy()));
+                mPolicyManager.setCurrent(id, PolicyMarshaller.toLocal(setPolicy.getObjectPropertyPolicy()));
             }
             else
             {
-                mPolicyManager.setCurrent(setPolicy.getPolicyId());
+                mPolicyManager.setCurrent(id);
             }
         }
         else if (input instanceof SetUserSessionStateInput)
@@ -409,6 +407,10 @@ public class SessionManager implements Serializable
             {
                 setState(pair.getName(), pair.getValue());
             }
+        }
+        else if (input instanceof DisableUserSessionStateInput)
+        {
+            mStateMap.keySet().removeAll(((DisableUserSessionStateInput) input).getNames());
         }
         else if (response instanceof GetTCSessionInfoResponse)
         {

@@ -131,10 +131,13 @@ class SessionEndToEndTest
     }
 
     @Test
-    void wrongPasswordReachesTheCaller()
+    void wrongPasswordReachesTheCallerAndLeavesTheSessionAsItWas() throws Exception
     {
-        SessionService session = SessionService.getService(connect());
-        assertThrows(InvalidCredentialsException.class, () -> session.login("jdoe", "wrong", "", "", "", "d"));
+        Connection connection = connect();
+        SessionService session = SessionService.getService(connection);
+        session.login("jdoe", "secret", "", "", "de_DE", "d");
+        assertThrows(InvalidCredentialsException.class, () -> session.login("infodba", "wrong", "", "", "xx_XX", "d"));
+        assertEquals("de_DE", connection.getLocale());
     }
 
     // 2. Session info and state
@@ -177,6 +180,7 @@ class SessionEndToEndTest
         assertEquals("yes", session.getTCSessionInfo().extraInfo.get("fnd0LoadLatest"));
         internal.disableUserSessionState(new String[] { "fnd0LoadLatest" });
         assertFalse(session.getTCSessionInfo().extraInfo.containsKey("fnd0LoadLatest"));
+        assertFalse(connection.getClientSessionState().containsKey("fnd0LoadLatest"));
 
         assertFalse(session.refreshPOMCachePerRequest(true));
         assertTrue(internal.refreshPOMCachePerRequest(false));
@@ -287,12 +291,17 @@ class SessionEndToEndTest
         session.login("jdoe", "secret", "", "", "", "d");
         ObjectPropertyPolicy policy = new ObjectPropertyPolicy();
         policy.addType("Item", new String[] { "object_desc" });
-        session.setObjectPropertyPolicy(policy);
+        String id = session.setObjectPropertyPolicy(policy);
 
         server.reassignOnNextCall();
         ModelObject item = session.getFavorites().output.objects[1].objectTag;
         assertEquals("Mounting bracket", value(item, "object_desc"));
         assertTrue(handler.seen.isEmpty());
+
+        // The server knows the policy under a new id now; the caller keeps the one it was given.
+        connection.setObjectPropertyPolicy("Default");
+        session.setObjectPropertyPolicy(id, false);
+        assertEquals(id, connection.getCurrentObjectPropertyPolicy());
     }
 
     // 6. Request listeners

@@ -95,7 +95,7 @@ class ModelEndToEndTest
 
         assertThrows(NotLoadedException.class, () -> part.getPropertyObject("object_desc"));
 
-        connection.setOption(Connection.OPT_CACHE_MODEL_OBJECTS, "false");
+        connection.setOption(Connection.OPT_CACHE_MODEL_OBJECTS, new String("false")); // not the literal
         assertEquals("jdoe", session.getTCSessionInfo().user.getPropertyDisplayableValue("user_id"));
         assertTrue(connection.getModelManager().getObjectsFromStore().isEmpty());
     }
