@@ -122,6 +122,14 @@ public class AppServer
 
     static final String COOKIE = "JSESSIONID";
 
+    /** The envelope header entry naming the active object property policy. */
+    static final String POLICY = "objectPropertyPolicy";
+
+    /** The ports whose requests are reflection-serialized, not wire documents of WIRE. */
+    static final List<String> REFLECTED = Arrays.asList("Core-2015-10-Session", "Core-2021-12-Session", "Core-2006-03-FileManagement",
+            "Core-2007-01-FileManagement", "Core-2015-10-FileManagement", "Core-2017-05-FileManagement", "Internal-Core-2008-06-FileManagement",
+            "Internal-Core-2010-09-FileManagement", "Internal-Core-2014-10-FileManagement", "Internal-Core-2017-05-FileManagement");
+
     /** The error code that tells the client its server was reassigned. */
     public static final int SERVER_REASSIGNED = 214016;
 
@@ -130,6 +138,7 @@ public class AppServer
     {
         String userId;
         String groupMember;
+        String userSession;
         String locale;
         String policy = "Default";
         boolean refreshPerRequest;
@@ -156,7 +165,8 @@ public class AppServer
     private final Model model;
     private final FileService files;
     private final Map<String, Session> sessions = new ConcurrentHashMap<String, Session>();
-    private final Map<String, String[]> preferences = new ConcurrentHashMap<String, String[]>();
+    /** Preferences by name, a user's own user-scope ones by user id + "/" + name: the scope, then the values. */
+    private final Map<String, List<String>> preferences = new ConcurrentHashMap<String, List<String>>();
     private final Map<String, FavoritesList> favorites = new ConcurrentHashMap<String, FavoritesList>();
     private final AtomicInteger counter = new AtomicInteger();
     private final SsoService sso = new SsoService();
@@ -172,7 +182,7 @@ public class AppServer
             if (key.startsWith("pref."))
             {
                 String[] fields = model.get(key).split(";", -1);
-                preferences.put(key.substring(5), new String[] { fields[0].trim(), fields[1].trim() });
+                preferences.put(key.substring(5), Model.list(fields[0] + "|" + fields[1], "\\|"));
             }
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -295,16 +305,17 @@ public class AppServer
             }
             request = envelope.getBody().getBodystring();
         }
+        if (!REFLECTED.contains(port))
+        {
+            Object in = JaxBUtilities.deserialize(WIRE, request);
+            Object out = op.startsWith("login") ? login(exchange, port, op, in, state) : call(exchange, port + "/" + op, in, state);
+            return JaxBUtilities.serialize(out, WIRE);
+        }
         if (op.equals("sponsoredLoginSSO"))
             return unqualified(login(exchange, port, op, SsoService.sponsored(parse(request)), state), WIRE);
-        if (port.endsWith("-FileManagement"))
-        {
-            // Reflection-serialized requests, not JAXB wire documents: the file service reads them.
-            return files.answer(port + "/" + op, request, policy(session(exchange), state));
-        }
-        Object in = JaxBUtilities.deserialize(WIRE, request);
-        Object out = op.startsWith("login") ? login(exchange, port, op, in, state) : call(exchange, port + "/" + op, in, state);
-        return JaxBUtilities.serialize(out, WIRE);
+        if (op.equals("addObjectPropertyPolicies"))
+            return addPolicies(session(exchange), parse(request));
+        return files.answer(port + "/" + op, request, policy(session(exchange), state));
     }
 
     private Object login(HttpExchange exchange, String port, String op, Object in, Map<String, String> state) throws Fault
@@ -367,6 +378,8 @@ public class AppServer
         session.groupMember = member;
         session.locale = c[4] != null && c[4].length() > 0 ? c[4]
                 : state.containsKey("locale") && state.get("locale").length() > 0 ? state.get("locale") : model.get("server.siteLocale");
+        session.userSession = String.format("USS%011d", counter.incrementAndGet());
+        userSession(session);
         String id = UUID.randomUUID().toString();
         sessions.put(id, session);
         exchange.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + id + "; Path=/");
@@ -387,10 +400,9 @@ public class AppServer
             return response;
         }
         com.teamcenter.schemas.core._2006_03.session.LoginResponse response = new com.teamcenter.schemas.core._2006_03.session.LoginResponse();
-        // The log-in creates the user session object.
-        String userSession = model.get("server.userSession");
-        response.setServiceData(model.serviceData(Arrays.asList(user.get(1), member, userSession), policy(session, state), null));
-        ModelService.report(response.getServiceData(), response.getServiceData().getCreatedObjs(), userSession);
+        // The log-in created the user session object.
+        response.setServiceData(model.serviceData(Arrays.asList(user.get(1), member, session.userSession), policy(session, state), null));
+        ModelService.report(response.getServiceData(), response.getServiceData().getCreatedObjs(), session.userSession);
         response.setUser(model.ref(user.get(1)));
         response.setGroupMember(model.ref(member));
         return response;
@@ -436,15 +448,8 @@ public class AppServer
      */
     private Map<String, Set<String>> policy(Session session, Map<String, String> state)
     {
-        String name = session.policy;
-        for (Map.Entry<String, String> entry : state.entrySet())
-        {
-            if (entry.getKey().toLowerCase().contains("policy") && entry.getValue() != null && entry.getValue().length() > 0)
-            {
-                name = entry.getValue();
-            }
-        }
-        Map<String, Set<String>> policy = known(session, name);
+        String name = state.get(POLICY);
+        Map<String, Set<String>> policy = known(session, name == null || name.isEmpty() ? session.policy : name);
         return policy != null ? policy : model.policies.get("Default");
     }
 
@@ -472,16 +477,24 @@ public class AppServer
         {
         case "Core-2006-03-Session/logout":
             sessions.values().remove(s);
+            model.objectTypes.remove(s.userSession);
+            model.objectValues.remove(s.userSession);
             ServiceData ended = new ServiceData(); // the user session object is deleted
-            return ModelService.report(ended, ended.getDeletedObjs(), model.get("server.userSession"));
+            return ModelService.report(ended, ended.getDeletedObjs(), s.userSession);
         case "Core-2006-03-Session/getAvailableServices":
         {
+            // The ports of the wire packages of Session and Types requests (a.b._2006_03.session -> A-B-2006-03-Session), and the reflected ones.
             GetAvailableServicesResponse r = new GetAvailableServicesResponse();
-            for (String port : new String[] { "Core-2006-03-Session", "Core-2007-01-Session", "Core-2007-06-Session", "Core-2007-12-Session",
-                    "Core-2008-03-Session", "Core-2008-06-Session", "Core-2009-04-Session", "Core-2010-04-Session", "Core-2011-06-Session",
-                    "Core-2012-02-Session", "Internal-Core-2006-03-Types", "Internal-Core-2007-05-Session", "Internal-Core-2007-12-Session",
-                    "Internal-Core-2008-03-Session", "Internal-Core-2008-06-Session" })
-                r.getServiceNames().add(port);
+            for (String pkg : WIRE.replace("com.teamcenter.schemas.", "").split(":"))
+                if (pkg.endsWith(".session") || pkg.endsWith(".types"))
+                {
+                    StringBuilder name = new StringBuilder();
+                    for (String part : pkg.split("\\."))
+                        name.append(name.length() > 0 ? "-" : "").append(part.startsWith("_") ? part.substring(1).replace('_', '-')
+                                : Character.toUpperCase(part.charAt(0)) + part.substring(1));
+                    r.getServiceNames().add(name.toString());
+                }
+            r.getServiceNames().addAll(REFLECTED);
             return r;
         }
         case "Core-2006-03-Session/getGroupMembership":
@@ -506,15 +519,16 @@ public class AppServer
             if (!Model.list(gm.get(2), ",").contains(member))
                 throw new Fault(error("ServiceException", "Not a group member of " + s.userId + ": " + member, 515145));
             s.groupMember = member;
-            ServiceData changed = model.serviceData(Arrays.asList(member, model.get("server.userSession")), policy, null);
-            return ModelService.report(changed, changed.getUpdatedObjs(), model.get("server.userSession"));
+            userSession(s);
+            ServiceData changed = model.serviceData(Arrays.asList(member, s.userSession), policy, null);
+            return ModelService.report(changed, changed.getUpdatedObjs(), s.userSession);
         }
         case "Core-2006-03-Session/getPreferences":
         {
             com.teamcenter.schemas.core._2006_03.session.GetPreferencesInput i = (com.teamcenter.schemas.core._2006_03.session.GetPreferencesInput) in;
             PreferencesResponse r = new PreferencesResponse();
             r.setServiceData(new ServiceData());
-            r.setPreferences(preferences(i.getPrefNames()));
+            r.setPreferences(preferences(s, i.getPrefNames()));
             return r;
         }
         case "Core-2006-03-Session/setPreferences":
@@ -522,12 +536,14 @@ public class AppServer
             List<String> names = new ArrayList<String>();
             for (PrefSetting setting : ((SetPreferencesInput) in).getSettings())
             {
-                preferences.put(setting.getPrefName(), new String[] { setting.getPrefScope(), String.join("|", setting.getPrefValues()) });
+                List<String> pref = new ArrayList<String>(setting.getPrefValues());
+                pref.add(0, setting.getPrefScope());
+                preferences.put(("user".equals(setting.getPrefScope()) ? s.userId + "/" : "") + setting.getPrefName(), pref);
                 names.add(setting.getPrefName());
             }
             PreferencesResponse r = new PreferencesResponse();
             r.setServiceData(new ServiceData());
-            r.setPreferences(preferences(names));
+            r.setPreferences(preferences(s, names));
             return r;
         }
         case "Core-2007-01-Session/getPreferences":
@@ -536,12 +552,12 @@ public class AppServer
             r.setServiceData(new ServiceData());
             for (ScopedPreferenceNames names : ((com.teamcenter.schemas.core._2007_01.session.GetPreferencesInput) in).getRequestedPrefs())
                 for (String name : names.getNames())
-                    if (preferences.containsKey(name))
+                    if (preference(s, name) != null)
                     {
                         ReturnedPreferences p = new ReturnedPreferences();
                         p.setName(name);
-                        p.setScope(preferences.get(name)[0]);
-                        p.getValues().addAll(Model.list(preferences.get(name)[1], "\\|"));
+                        p.setScope(preference(s, name).get(0));
+                        p.getValues().addAll(preference(s, name).subList(1, preference(s, name).size()));
                         r.getPreferences().add(p);
                     }
             return r;
@@ -552,12 +568,12 @@ public class AppServer
             r.setServiceData(new ServiceData());
             for (ScopedPreferenceNames names : ((GetPreferences2Input) in).getPreferenceNames())
                 for (String name : names.getNames())
-                    if (preferences.containsKey(name))
+                    if (preference(s, name) != null)
                     {
                         ReturnedPreferences2 p = new ReturnedPreferences2();
-                        List<String> values = Model.list(preferences.get(name)[1], "\\|");
+                        List<String> values = preference(s, name).subList(1, preference(s, name).size());
                         p.setName(name);
-                        p.setScope(preferences.get(name)[0]);
+                        p.setScope(preference(s, name).get(0));
                         p.setCategory("General");
                         p.setDescription("");
                         p.setPrefType(BigInteger.ZERO);
@@ -584,6 +600,8 @@ public class AppServer
             r.setWorkContext(model.ref(null));
             r.setSite(model.ref(site));
             Map<String, String> extra = new LinkedHashMap<String, String>(s.userState);
+            extra.put("Version", model.get("server.version"));
+            extra.put("SiteLocale", model.get("server.siteLocale"));
             extra.put("locale", s.locale);
             extra.put("refreshPOMCachePerRequest", String.valueOf(s.refreshPerRequest));
             for (Map.Entry<String, String> entry : extra.entrySet())
@@ -614,7 +632,7 @@ public class AppServer
             for (StateNameValue pair : ((SetUserSessionStateInput) in).getPairs())
                 s.userState.put(pair.getName(), pair.getValue());
             // The user session object changed (clients sharing events are told through the model event manager).
-            ServiceData sd = model.serviceData(Arrays.asList(model.get("server.userSession")), policy, null);
+            ServiceData sd = model.serviceData(Arrays.asList(s.userSession), policy, null);
             sd.getUpdatedObjs().addAll(sd.getPlainObjs());
             return sd;
         }
@@ -809,17 +827,23 @@ public class AppServer
         }
     }
 
+    /** The preference as the session's user sees it: the user's own, else the one for all; null when not set. */
+    private List<String> preference(Session s, String name)
+    {
+        return preferences.getOrDefault(s.userId + "/" + name, preferences.get(name));
+    }
+
     /** The preferences of the given names that are set. */
-    private Preferences preferences(List<String> names)
+    private Preferences preferences(Session s, List<String> names)
     {
         Preferences prefs = new Preferences();
         for (String name : names)
         {
-            if (preferences.containsKey(name))
+            if (preference(s, name) != null)
             {
                 Preference pref = new Preference();
                 pref.setName(name);
-                for (String value : Model.list(preferences.get(name)[1], "\\|"))
+                for (String value : preference(s, name).subList(1, preference(s, name).size()))
                 {
                     PreferenceValue wire = new PreferenceValue();
                     wire.setValue(value);
@@ -829,6 +853,46 @@ public class AppServer
             }
         }
         return prefs;
+    }
+
+    /** Writes the session's user session object: the user, group, role and locale of its log-in, the conditions true for the role. */
+    private void userSession(Session s)
+    {
+        Map<String, List<String>> values = new LinkedHashMap<String, List<String>>();
+        for (String name : new String[] { "user", "group", "role", "object_string" })
+            values.put(name, model.values(s.groupMember, name));
+        values.put("fnd0locale", Arrays.asList(s.locale));
+        values.put("fnd0isTrueConditions", Model.list(model.get("conditions." + model.values(values.get("role").get(0), "role_name").get(0)), ","));
+        model.objectValues.put(s.userSession, values);
+        model.objectTypes.put(s.userSession, "UserSession");
+    }
+
+    /**
+     * Adds the client's policies, then the named ones the server knows, to the session; answers
+     * their ids in that order. An unknown name fails the call and adds none.
+     */
+    private String addPolicies(Session s, Element in) throws Fault
+    {
+        StringBuilder out = new StringBuilder("<AddPoliciesResponse>");
+        for (Element named : FileService.children(in, "namedPolicies"))
+            if (known(s, named.getTextContent()) == null)
+                throw new Fault(error("ServiceException", "Unknown object property policy " + named.getTextContent(), 214100));
+        for (Element client : FileService.children(in, "clientPolicies"))
+        {
+            Map<String, Set<String>> policy = new LinkedHashMap<String, Set<String>>();
+            for (Element type : FileService.children(client, "types"))
+            {
+                Set<String> names = policy.computeIfAbsent(type.getAttribute("name"), k -> new LinkedHashSet<String>());
+                for (Element property : FileService.children(type, "properties"))
+                    names.add(property.getAttribute("name"));
+            }
+            String id = "P" + counter.incrementAndGet();
+            s.policies.put(id, policy);
+            out.append("<policyIDs>").append(id).append("</policyIDs>");
+        }
+        for (Element named : FileService.children(in, "namedPolicies"))
+            out.append("<policyIDs>").append(named.getTextContent()).append("</policyIDs>");
+        return out.append("</AddPoliciesResponse>").toString();
     }
 
     /** The user's favorites: those set last, else those of the data file. */

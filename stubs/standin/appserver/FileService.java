@@ -420,7 +420,7 @@ class FileService
         return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
     }
 
-    private static List<Element> children(Element parent, String name)
+    static List<Element> children(Element parent, String name)
     {
         List<Element> children = new ArrayList<Element>();
         for (Node node = parent.getFirstChild(); node != null; node = node.getNextSibling())

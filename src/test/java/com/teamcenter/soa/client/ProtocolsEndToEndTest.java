@@ -155,7 +155,7 @@ class ProtocolsEndToEndTest
         SessionService.getService(first).setUserSessionState(new StateNameValue[] { pair });
         second.getEventSharer().processSharedEvents();
         assertEquals(1, shared.size());
-        assertEquals("Session", shared.get(0).getPropertyDisplayableValue("object_string"));
+        assertEquals("jdoe/Engineering/Designer", shared.get(0).getPropertyDisplayableValue("object_string"));
         assertEquals(shared, sessions);
         assertEquals(shared.get(0), second.getModelManager().getUserSessionObject());
 

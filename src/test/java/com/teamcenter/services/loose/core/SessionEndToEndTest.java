@@ -235,15 +235,18 @@ class SessionEndToEndTest
                 new com.teamcenter.services.loose.core._2006_03.Session.PrefSetting();
         setting.prefScope = "user";
         setting.prefName = "e2e_pref";
-        setting.prefValues = new String[] { "a", "b" };
+        setting.prefValues = new String[] { "north|south", "", "  padded  " };
         session.setPreferences(new com.teamcenter.services.loose.core._2006_03.Session.PrefSetting[] { setting });
 
-        assertEquals(java.util.Arrays.asList("a", "b"), session.getPreferences("user", new String[] { "e2e_pref" }).preferences.getPreference("e2e_pref"));
+        assertEquals(java.util.Arrays.asList(setting.prefValues), session.getPreferences("user", new String[] { "e2e_pref" }).preferences.getPreference("e2e_pref"));
         ScopedPreferenceNames names = new ScopedPreferenceNames();
         names.scope = "user";
         names.names = new String[] { "e2e_pref" };
-        assertArrayEquals(new String[] { "a", "b" }, session.getPreferences(new ScopedPreferenceNames[] { names }).preferences[0].values);
-        assertArrayEquals(new String[] { "a", "b" }, session.getPreferences2(new ScopedPreferenceNames[] { names }).preferences[0].values);
+        assertArrayEquals(setting.prefValues, session.getPreferences(new ScopedPreferenceNames[] { names }).preferences[0].values);
+        assertArrayEquals(setting.prefValues, session.getPreferences2(new ScopedPreferenceNames[] { names }).preferences[0].values);
+        // A user-scope preference is the user's own.
+        Connection infodba = new Connection(server.getUrl(), new ExampleCredentialManager("infodba", "infodba"), "REST", "HTTP");
+        assertEquals(0, SessionService.getService(infodba).getPreferences(new ScopedPreferenceNames[] { names }).preferences.length);
     }
 
     // 4. Favorites and shortcuts
@@ -394,5 +397,50 @@ class SessionEndToEndTest
 
         Files.write(file, new String(Files.readAllBytes(file)).replace("soa.binding = REST", "soa.binding = EJB").getBytes());
         assertThrows(IOException.class, () -> new Connection(credentials, file.toString()));
+    }
+
+    // 9. Policies added together, and the site locale
+
+    @Test
+    void addedPoliciesCanEachBeSelected() throws Exception
+    {
+        Connection connection = connect();
+        SessionService session = SessionService.getService(connection);
+        session.login("jdoe", "secret", "", "", "", "d");
+        StateNameValue note = new StateNameValue(); // session state that names no policy
+        note.name = "policyNote";
+        note.value = "none";
+        session.setUserSessionState(new StateNameValue[] { note });
+
+        var policies = connection.getObjectPropertyPolicyManager();
+        ObjectPropertyPolicy desc = new ObjectPropertyPolicy();
+        desc.addType("Item", new String[] { "object_desc" });
+        ObjectPropertyPolicy name = new ObjectPropertyPolicy();
+        name.addType("WorkspaceObject", new String[] { "object_name" });
+        List<String> ids = new ArrayList<String>(List.of(policies.addPolicies("Items")));
+        ids.addAll(List.of(policies.addPolicies(desc)));
+        ids.addAll(List.of(policies.addPolicies(List.of("Empty"), List.of(name))));
+        assertEquals("Default", connection.getCurrentObjectPropertyPolicy());
+
+        String[][] loaded = { { "item_id", "object_desc", "object_name", "object_string" }, { "object_desc" }, { "object_name" }, {} };
+        for (int i = 0; i < loaded.length; i++)
+        {
+            policies.setPolicy(ids.get(i));
+            connection.getModelManager().removeAllObjectsFromStore();
+            String[] names = session.getFavorites().output.objects[1].objectTag.getPropertyNames();
+            java.util.Arrays.sort(names);
+            assertArrayEquals(loaded[i], names);
+        }
+    }
+
+    @Test
+    void siteLocaleIsKnownAfterLoginWithoutServerInfo() throws Exception
+    {
+        Connection first = connect();
+        SessionService.getService(first).login("jdoe", "secret", "", "", "");
+        assertEquals("en_US", first.getSiteLocale());
+        Connection second = connect();
+        SessionService.getService(second).login("jdoe", "secret", "", "", "de_DE", "d");
+        assertEquals("en_US", second.getSiteLocale());
     }
 }

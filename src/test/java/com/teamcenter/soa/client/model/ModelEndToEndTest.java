@@ -235,4 +235,26 @@ class ModelEndToEndTest
         connection.getModelManager().removeAllObjectsFromStore();
         assertEquals("jdoe", session.getTCSessionInfo().user.getPropertyDisplayableValue("user_id"));
     }
+
+    // 5. Conditions
+
+    @Test
+    void choicesGatedByAConditionFollowTheSessionRole() throws Exception
+    {
+        connect();
+        ConditionChoices<String> madeBeforeLogin = new ConditionChoices<String>(connection);
+        madeBeforeLogin.addChoice("isDBA", "dba");
+        madeBeforeLogin.addChoice("any");
+        session.login("jdoe", "secret", "", "", "", "designer");
+        assertEquals(Arrays.asList("any"), madeBeforeLogin.getAll());
+        session.setSessionGroupMember(session.getGroupMembership().groupMembers[1]);
+        assertEquals(Arrays.asList("dba", "any"), madeBeforeLogin.getAll());
+
+        connect();
+        session.login("jdoe", "secret", "dba", "", "", "dba");
+        ConditionChoices<String> madeAfterLogin = new ConditionChoices<String>(connection);
+        madeAfterLogin.addChoice("isDesigner", "designer");
+        madeAfterLogin.addChoice("isDBA", "dba");
+        assertEquals("dba", madeAfterLogin.getFirst());
+    }
 }
