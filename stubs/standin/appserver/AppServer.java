@@ -552,14 +552,17 @@ public class AppServer
             r.setServiceData(new ServiceData());
             for (ScopedPreferenceNames names : ((com.teamcenter.schemas.core._2007_01.session.GetPreferencesInput) in).getRequestedPrefs())
                 for (String name : names.getNames())
-                    if (preference(s, name) != null)
+                {
+                    List<String> pref = preference(s, name);
+                    if (pref != null)
                     {
                         ReturnedPreferences p = new ReturnedPreferences();
                         p.setName(name);
-                        p.setScope(preference(s, name).get(0));
-                        p.getValues().addAll(preference(s, name).subList(1, preference(s, name).size()));
+                        p.setScope(pref.get(0));
+                        p.getValues().addAll(pref.subList(1, pref.size()));
                         r.getPreferences().add(p);
                     }
+                }
             return r;
         }
         case "Core-2010-04-Session/getPreferences2":
@@ -568,12 +571,14 @@ public class AppServer
             r.setServiceData(new ServiceData());
             for (ScopedPreferenceNames names : ((GetPreferences2Input) in).getPreferenceNames())
                 for (String name : names.getNames())
-                    if (preference(s, name) != null)
+                {
+                    List<String> pref = preference(s, name);
+                    if (pref != null)
                     {
                         ReturnedPreferences2 p = new ReturnedPreferences2();
-                        List<String> values = preference(s, name).subList(1, preference(s, name).size());
+                        List<String> values = pref.subList(1, pref.size());
                         p.setName(name);
-                        p.setScope(preference(s, name).get(0));
+                        p.setScope(pref.get(0));
                         p.setCategory("General");
                         p.setDescription("");
                         p.setPrefType(BigInteger.ZERO);
@@ -581,6 +586,7 @@ public class AppServer
                         p.getValues().addAll(values);
                         r.getPreferences().add(p);
                     }
+                }
             return r;
         }
         case "Core-2007-01-Session/getTCSessionInfo":
@@ -839,11 +845,12 @@ public class AppServer
         Preferences prefs = new Preferences();
         for (String name : names)
         {
-            if (preference(s, name) != null)
+            List<String> set = preference(s, name);
+            if (set != null)
             {
                 Preference pref = new Preference();
                 pref.setName(name);
-                for (String value : preference(s, name).subList(1, preference(s, name).size()))
+                for (String value : set.subList(1, set.size()))
                 {
                     PreferenceValue wire = new PreferenceValue();
                     wire.setValue(value);
