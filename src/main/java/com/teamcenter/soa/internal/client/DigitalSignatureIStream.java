@@ -171,8 +171,8 @@ public class DigitalSignatureIStream extends ServiceResponseIStream
 			signature[signaturePounds] = buffer[i];
 		}
 
-		// Get the remaining bytes of the signature.
-		if ( signaturePounds < signatureLength )
+		// Get the remaining bytes of the signature, which can arrive over several reads.
+		while ( signaturePounds < signatureLength )
 		{
 			int expected = (signatureLength - signaturePounds);
 			// Reads straight from the parent stream, bypassing validate, so signature bytes are

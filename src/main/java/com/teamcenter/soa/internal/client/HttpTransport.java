@@ -133,7 +133,7 @@ public class HttpTransport implements Transport, Serializable {
 			logger.error(e1.getClass().getName(),	e1);
 		}
         
-        if (fwdProxy != null) {
+        if (fwdProxy != null && connection.getOption("HTTP_PROXY_USERID") != null) {
             // Set the default credentials for the forward proxy server.
             String userName = connection.getOption("HTTP_PROXY_USERID");
             String password = connection.getOption("HTTP_PROXY_PASSWD");
@@ -341,7 +341,8 @@ public class HttpTransport implements Transport, Serializable {
 				postMethod.getResponseHeader(ERR_ORIGINATOR_HEADER);
 				
 				// Read the type of error sent by the TcServer.
-				String errType = postMethod.getResponseHeader(ERR_TYPE_HEADER)[0].getValue();
+				Header[] errTypes = postMethod.getResponseHeader(ERR_TYPE_HEADER);
+				String errType = (errTypes.length > 0) ? errTypes[0].getValue() : postMethod.getResponse().getStatusLine().getReasonPhrase();
 				String errInfo = "Failed to connect to the TcServer  (" + errType + ").";
 				// Get the body response
 				body = postMethod.getResponseBodyStream().readToEnd();

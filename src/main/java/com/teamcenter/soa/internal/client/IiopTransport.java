@@ -273,8 +273,8 @@ public class IiopTransport implements Transport, Serializable {
         mORB = sTheORB;
 
 	    // Resolves the gateway straight from the serialized connect string, without the retry loop
-	    // in connect().
-	    org.omg.CORBA.Object object = mORB.string_to_object(mConnectString);
+	    // in connect(). One that never connected has none, so it stays unresolved until connect().
+	    org.omg.CORBA.Object object = (mConnectString == null) ? null : mORB.string_to_object(mConnectString);
         mGatewayService = TcCorbaServiceGatewayHelper.narrow(object);
 
         return this;

@@ -2,8 +2,8 @@ package com.teamcenter.soa.internal.client;
 
 import com.teamcenter.soa.client.RequestListener;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.log4j.Logger;
 
@@ -17,7 +17,7 @@ public class Log4JRequestListener implements RequestListener
     private Logger        logger    = null;
 
     // Track request start data per thread
-    private static Map<Long, RequestData> startInfo = new HashMap<Long, RequestData>();
+    private static Map<Long, RequestData> startInfo = new ConcurrentHashMap<Long, RequestData>();
     
     // Formats a byte count as a right aligned size string
     private static String toSizeString(int size)

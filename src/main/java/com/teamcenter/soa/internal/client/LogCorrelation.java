@@ -3,9 +3,11 @@ package com.teamcenter.soa.internal.client;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.text.DecimalFormat;
-import java.util.HashMap;
+import java.util.Collections;
+import java.util.Map;
 import java.util.Random;
 import java.util.Stack;
+import java.util.WeakHashMap;
 
 import org.apache.log4j.Logger;
 
@@ -31,7 +33,7 @@ public class LogCorrelation
     /**
      * Per thread map of LogCorrelationIds stacks.
      */
-    private static HashMap<Thread, LogCorrelation> logs = new HashMap<Thread, LogCorrelation>();
+    private static Map<Thread, LogCorrelation> logs = Collections.synchronizedMap(new WeakHashMap<Thread, LogCorrelation>());
 
     /**
      * Each request ID "stack" maintains a hierarchy of the generated request IDs.

@@ -18,8 +18,8 @@ import com.teamcenter.soa.internal.common.XmlUtils;
 import java.io.Serializable;
 import java.rmi.RemoteException;
 import java.text.DecimalFormat;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.apache.log4j.Logger;
 
@@ -32,7 +32,7 @@ abstract public class RestSender implements Serializable
      * Static, so listeners are shared by every sender. Being a set, a listener added twice is
      * notified once.
      */
-    private static Set<RequestListener> requestListners = new HashSet<RequestListener>();
+    private static Set<RequestListener> requestListners = new CopyOnWriteArraySet<RequestListener>();
 
     /**
      * The error code that marks a server reassignment in an InternalServerException.

@@ -55,6 +55,11 @@ public class ServiceResponseIStream extends BufferedInputStream
 
     private boolean mPeeking = false;
 
+    /**
+     * The number of bytes in b after the declaration match, which may have refilled it.
+     */
+    private int mAvailable = 0;
+
     public ServiceResponseIStream(InputStream in)
     {
         super(in);
@@ -84,13 +89,16 @@ public class ServiceResponseIStream extends BufferedInputStream
     {
         int c = super.read();
 
-        // Each byte goes through header parsing until mProcessedHeaders is set. The value returned
-        // is the byte read after that.
+        // Each byte goes through header parsing until mProcessedHeaders is set. A byte that the
+        // parsing leaves as body is returned; otherwise the value returned is the byte read after.
         while (c >= 0 && (mProcessedHeaders == false || mPeeking))
         {
             byte b[] = new byte[1];
             b[0] = (byte) c;
-            readHeaders(b, 0, 1, 1);
+            if (readHeaders(b, 0, 1, 1) > 0)
+            {
+                return b[0] & 0xff;
+            }
             c = super.read();
         }
         return c;
@@ -117,10 +125,10 @@ public class ServiceResponseIStream extends BufferedInputStream
         index = readHeaderDeclaration(b, off, len, i);
         if (mProcessedHeaders)
         {
-            return i;
+            return mAvailable;
         }
 
-        index = readToBody(b, off, len, index, i);
+        index = readToBody(b, off, len, index, mAvailable);
         processHeaders();
         mProcessedHeaders = true;
         return index;
@@ -131,6 +139,7 @@ public class ServiceResponseIStream extends BufferedInputStream
     {
         int offset = 0;
         int index = mHeaderBytes.size();
+        mAvailable = available;
         while (index < HEADER_DECLARATION_BYTES.length)
         {
             if (offset >= available)
@@ -138,6 +147,15 @@ public class ServiceResponseIStream extends BufferedInputStream
                 // The declaration can be split across reads: b is refilled, and matching resumes
                 // at mHeaderBytes.size().
                 available = super.read(b, off, len);
+
+                // The stream ended inside the declaration: malformed, as in readToBody.
+                if(available <= 0)
+                {
+                    String errorMessage = LocaleMessageHandler.getMessage(ErrorCodes.malformedResponsStream);
+                    IOException e = new IOException(errorMessage);
+                    logger.error(e);
+                    throw e;
+                }
 
                 return readHeaderDeclaration(b, off, len, available);
             }
