@@ -317,4 +317,16 @@ class FileEndToEndTest
                         .getTransientFile("T".repeat(80), missing));
         assertEquals(3, handler.seen.size());
     }
+
+    @Test
+    void serverCacheWithoutCacheDirectoryDownloadsToTheTemporaryDirectory() throws Exception
+    {
+        Connection c = connect();
+        ModelObject dataset = c.getModelManager().constructObject("Text", "DSreadme000001");
+        File file = new FileManagementUtility(c, volume.toString(), new String[0], new String[0], null)
+                .getFiles(new ModelObject[] { dataset }).getFile(0);
+        file.deleteOnExit();
+        assertEquals(new File(System.getProperty("java.io.tmpdir")), file.getParentFile());
+        assertEquals(CONTENT, read(file));
+    }
 }

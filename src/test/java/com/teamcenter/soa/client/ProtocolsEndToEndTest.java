@@ -171,4 +171,23 @@ class ProtocolsEndToEndTest
             System.clearProperty("tcmem.standin.down");
         }
     }
+
+    @Test
+    void lostRegistrationIsNotReportedAsRestoredWhenSharingWasTurnedOff() throws Exception
+    {
+        Connection connection = new Connection(server.getUrl(), new ExampleCredentialManager("jdoe", "secret"), "REST", "HTTP");
+        connection.setOption(Connection.OPT_SHARED_EVENTS, "true");
+        SessionService.getService(connection).login("jdoe", "secret", "", "", "", "turnedOff");
+        System.setProperty("tcmem.standin.down", "true");
+        try
+        {
+            assertFalse(connection.getEventSharer().isServerShared());
+        }
+        finally
+        {
+            System.clearProperty("tcmem.standin.down");
+        }
+        connection.setOption(Connection.OPT_SHARED_EVENTS, "false");
+        assertFalse(connection.getEventSharer().isEventSharingFunctioning());
+    }
 }

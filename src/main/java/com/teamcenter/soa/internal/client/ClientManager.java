@@ -475,7 +475,8 @@ public class ClientManager
         }
         finally
         {
-            if (closeAfter)
+            // After a failed read writeActiveClients will not run, so the file is closed here too.
+            if (closeAfter || !mSafeToWrite)
             {
                 // Unlock and close the file.
                 if(mWriteLock != null)
@@ -686,6 +687,8 @@ public class ClientManager
                 buffer.append(new String(data, 0, len, Charset.defaultCharset()));
                 len = in.read(data);
             }
+            // Ends the process and closes its streams.
+            p.destroy();
 
             return buffer.toString();
         }

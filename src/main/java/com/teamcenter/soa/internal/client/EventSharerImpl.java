@@ -167,13 +167,14 @@ public class EventSharerImpl implements EventSharer
             // either way.
             isTcmemReg = false;
             info("TcMEM unregistered client: " + clientId);
-            debug("tcmem: UNREG'd clients: " + sharedClientList.size());
+            debug("tcmem: UNREG'd clients: " + (sharedClientList == null ? 0 : sharedClientList.size()));
         }
     }
 
     /**
      * Checks TcMEM without notifying session handlers. If registration was lost but a previous
-     * registerWithTcMEM stored the user and client id, it registers again.
+     * registerWithTcMEM stored the user and client id, it registers again and returns whether that
+     * succeeded.
      */
     @Override
     public boolean isEventSharingFunctioning()
@@ -211,7 +212,7 @@ public class EventSharerImpl implements EventSharer
             //registration was lost, register again with the stored client data
             info("isEventSharingFunctioning re-registration for client " + clientId);
             registerWithTcMEM(cmUser, cmDiscr, clientId, locale); 
-            isTcmemReg = true;
+            return isTcmemReg;
         }
         
         return true;
@@ -326,7 +327,7 @@ public class EventSharerImpl implements EventSharer
         {
             // The list includes this client, so more than one entry means another client shares
             // the server.
-            return (sharedClientList.size()> 1); //server owners greater than just the current client
+            return (sharedClientList != null && sharedClientList.size()> 1); //server owners greater than just the current client
         }
         else
         {

@@ -224,6 +224,10 @@ public class ExceptionMapper
                 messages = XmlUtils.getNextSiblingElement(messages);
             }
 
+            // A document without message elements still gives a ServiceException.
+            if (servExcep == null)
+                servExcep = new ServiceException("");
+
             // Read the uid and clientId attributes of the root element.
             attributes = rootEl.getAttributes();
             for (int i = 0; i < attributes.getLength(); i++)

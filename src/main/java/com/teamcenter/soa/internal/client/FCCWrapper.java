@@ -51,12 +51,13 @@ public class FCCWrapper implements FMSWrapper
 	    }
 	    
 	    // The enabled check runs only after the proxy has initialized. On failure the flag is
-	    // reset, but the proxy is not terminated.
+	    // reset and the proxy is terminated.
 	    if (!FileCacheProxy.IsFCCEnabled())
 		{
 			FMSException ex = new FMSException("The FCC is not enabled. Please ensure FMS is correctly set");
 			//back out the init since we weren't enabled
 			initialized = false;
+			proxy.Term();
 			throw ex;  
 		}	    
 	}
@@ -67,9 +68,12 @@ public class FCCWrapper implements FMSWrapper
 	@Override
 	public void Term() throws FMSException
 	{
-	    // Term is skipped unless Init succeeded. The flag is not reset afterwards.
+	    // Term is skipped unless Init succeeded. The flag is reset, so a later Init starts again.
 	    if(initialized)
+	    {
 	        proxy.Term();
+	        initialized = false;
+	    }
 	}
 	
 	/**
@@ -227,10 +231,10 @@ public class FCCWrapper implements FMSWrapper
 		 // same name produce the same path.
 		 long millis = (new Date()).getTime();
          String FullPath = localFilePath.concat(File.separator).concat(millis + "-" + fileName);
-		// The name is the last path component, so a fileName containing separators passes only its
-		// final part to the proxy, while the returned File keeps the full path.
+		// The proxy gets the full path's own directory and last component, so a fileName containing
+		// separators is written where the returned File points.
 		String localFileName = new File(FullPath).getName();
-		proxy.DownloadFileToLocation(path, notifyProgressObj, userdata, ticket, localFilePath, localFileName);
+		proxy.DownloadFileToLocation(path, notifyProgressObj, userdata, ticket, new File(FullPath).getParent(), localFileName);
 		File aFile = new File(FullPath);
 		return aFile;
 		

@@ -43,7 +43,8 @@ public class FSCWrapper implements FMSWrapper
     public FSCWrapper(String url, String[] zoneIDs, String[] optionsArray, String cacheDir) throws FMSException,
             FileNotFoundException
     {
-        // A null cache directory skips the existence check entirely.
+        // A null cache directory skips the existence check entirely, and downloads then go to the
+        // temporary directory.
         if (cacheDir != null)
         {
             this.cacheDirStr = cacheDir;
@@ -58,7 +59,7 @@ public class FSCWrapper implements FMSWrapper
         }
         else
         {
-            this.cacheDirStr = "";
+            this.cacheDirStr = System.getProperty("java.io.tmpdir");
         }
 
         proxy = new CommonsFSCWholeFileIOImpl();
@@ -85,7 +86,7 @@ public class FSCWrapper implements FMSWrapper
      * StringIndexOutOfBoundsException. Two tickets with the same first 64 characters share a key,
      * and the later one replaces the earlier.
      */
-    public String RegisterTicket(String ticket)
+    public synchronized String RegisterTicket(String ticket)
     {
         // The leading part of the ticket serves as the short key
         String key = ticket.substring(SHORT_TICKET_START, SHORT_TICKET_STOP);
@@ -93,7 +94,7 @@ public class FSCWrapper implements FMSWrapper
         return key;
     }
 
-    public String[] RegisterTickets(String[] tickets) throws FMSException
+    public synchronized String[] RegisterTickets(String[] tickets) throws FMSException
     {
         String[] keys = new String[tickets.length];
         for (int index = 0; index < tickets.length; index++)
@@ -309,7 +310,7 @@ public class FSCWrapper implements FMSWrapper
         }
     }
 
-    public void UnRegisterTicket(String key) throws FMSException
+    public synchronized void UnRegisterTicket(String key) throws FMSException
     {
         // Removing an unknown key is not an error. It only writes a line to stderr.
         if (ticketMap.remove(key) == null)

@@ -6,6 +6,8 @@ import com.teamcenter.soa.client.Connection;
 import com.teamcenter.soa.common.ObjectPropertyPolicy;
 
 import java.io.Serializable;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,7 +40,7 @@ public class PolicyManager implements Serializable
     /**
      * A per-thread entry overrides mCurrentPolicy in getActive until it is cleared.
      */
-    private Map<Thread, String> mPerThreadPolicies = new HashMap<Thread, String>();
+    private Map<Thread, String> mPerThreadPolicies = Collections.synchronizedMap(new HashMap<Thread, String>());
 
     /**
      * Maps each client-visible policy name to the ID the server currently knows it by. Names that
@@ -48,8 +50,9 @@ public class PolicyManager implements Serializable
     private Map<String, String> mValidPolicies = new HashMap<String, String>();
 
     /**
-     * Policy definitions kept so restoreServerPolicies can send them again. A policy has a
-     * definition here only if it was registered through the two-argument setCurrent.
+     * Policy definitions by client-visible name, kept so restoreServerPolicies can send them again
+     * after every failover. A policy has a definition here only if it was registered through the
+     * two-argument setCurrent.
      */
     private Map<String, ObjectPropertyPolicy> mOjbectPropertyPolicies = new HashMap<String, ObjectPropertyPolicy>();
 
@@ -260,12 +263,8 @@ public class PolicyManager implements Serializable
      */
     public ObjectPropertyPolicy getObjectPropertyPolicy(String id)
     {
-        if (mValidPolicies.containsKey(id))
-        {
-            // The definition is looked up under the mapped ID. For a name that maps to itself,
-            // that ID is the name.
-            return mOjbectPropertyPolicies.get(mValidPolicies.get(id));
-        }
+        // The definition is kept under the client-visible name, which stays when a new server
+        // issues another ID for it.
         return mOjbectPropertyPolicies.get(id);
     }
 
@@ -363,10 +362,14 @@ public class PolicyManager implements Serializable
             {
                 String id = svc.setObjectPropertyPolicy(policy);
                 // The client-visible name now maps to the ID the new server issued, for example P1
-                // -> P9. Each definition is sent once and then dropped from the definitions map.
+                // -> P9, and keeps its definition for the next failover. The entries the call made
+                // for a new ID are dropped; an ID that is also a client-visible name keeps its own.
                 mValidPolicies.put(key, id);
-                mValidPolicies.remove(id);
-                mOjbectPropertyPolicies.remove(key);
+                if (!Arrays.asList(keys).contains(id))
+                {
+                    mValidPolicies.remove(id);
+                    mOjbectPropertyPolicies.remove(id);
+                }
             }
         }
         mPreviousPolicy = tmpPrevious;
