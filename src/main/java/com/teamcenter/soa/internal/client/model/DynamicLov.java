@@ -48,6 +48,10 @@ public class DynamicLov implements Lov
     {
         ObjectFactory factory = ObjectFactory.getObjectFactory();
         LovInfo lovInfo = new DynamicLovInfo(mUid, mType, mConnection, mOwningTypeName, mOwningProperty).resolve();
+        if (lovInfo == null)
+        {
+            throw new IllegalStateException("Failed to load the LovInfo " + mUid + " for " + mOwningTypeName + "/" + mOwningProperty);
+        }
         final Style style = calculateStyle(0, lovInfo);
         ModelManagerImpl.logDebug(logger, "ObjectFactory.constructLov", mOwningProperty);
         return factory.constructLov(style, mDependProps, mDependStyles, mUid, mSpecifier, lovInfo);

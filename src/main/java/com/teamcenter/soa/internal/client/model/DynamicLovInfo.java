@@ -265,7 +265,8 @@ public class DynamicLovInfo implements LovInfo
         }
         catch (ServiceException ino)
         {
-            // Ignored - the properties just stay unloaded
+            // The properties stay unloaded; the cause is logged, as resolve then returns null
+            logger.warn("Failed to load properties for LovInfo " + mUid + "\n" + ino.getMessage());
         }
         finally
         {

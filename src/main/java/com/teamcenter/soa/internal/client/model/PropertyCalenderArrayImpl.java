@@ -125,7 +125,16 @@ public class PropertyCalenderArrayImpl extends PropertyImpl
     @Override
     public int hashCode()
     {
-        return Arrays.hashCode( mValues );
+        // A sum ignores order, and nulls add nothing, as in equals.
+        int hashCode = 0;
+        for( final Calendar value : mValues )
+        {
+            if( value != null )
+            {
+                hashCode += value.hashCode();
+            }
+        }
+        return hashCode;
     }
 
 

@@ -102,7 +102,10 @@ public class PropertyCharArrayImpl extends PropertyImpl
     @Override
     public int hashCode()
     {
-        return Arrays.hashCode( mValues );
+        // Hashes a sorted copy, as equals compares, so equal values in another order hash alike.
+        final char[] sorted = Arrays.copyOf( mValues, mValues.length );
+        Arrays.sort( sorted );
+        return Arrays.hashCode( sorted );
     }
 
 

@@ -117,7 +117,10 @@ public class PropertyFloatArrayImpl extends PropertyImpl
     @Override
     public int hashCode()
     {
-        return Arrays.hashCode( mValues );
+        // Hashes a sorted copy, as equals compares, so equal values in another order hash alike.
+        final double[] sorted = Arrays.copyOf( mValues, mValues.length );
+        Arrays.sort( sorted );
+        return Arrays.hashCode( sorted );
     }
 
 

@@ -87,14 +87,14 @@ public abstract class PropertyImpl extends Property
 	@Override
 	public int hashCode()
 	{
-		// Summing the element hashes ignores the order of the display values. The flag terms give
-		// each flag pair a distinct amount: 1+4=5, 1+8=9, 2+4=6, 2+8=10.
+		// Summing the element hashes ignores the order of the display values; a null display value
+		// adds nothing. The description is left out, as equals does not compare it. The flag terms
+		// give each flag pair a distinct amount: 1+4=5, 1+8=9, 2+4=6, 2+8=10.
 		int hashCode = 0;
 		for(String s : m_displayVals)
 		{
-			hashCode += s.hashCode();
+			hashCode += (s == null ? 0 : s.hashCode());
 		}
-		hashCode += m_propDesc.hashCode();
 		hashCode += (m_isNull ? 1 : 2);
 		hashCode += (m_modifiable ? 4 : 8);
 		return hashCode;

@@ -111,7 +111,14 @@ public class PropertyModelObjectArrayImpl extends PropertyImpl
 	@Override
 	public int hashCode()
 	{
-		return Arrays.hashCode(mValues);
+		// A sum ignores order, and nulls add nothing, as in equals.
+		int hashCode = 0;
+		for(ModelObject value : mValues)
+		{
+			if(value != null)
+				hashCode += value.hashCode();
+		}
+		return hashCode;
 	}
 
 	@Override

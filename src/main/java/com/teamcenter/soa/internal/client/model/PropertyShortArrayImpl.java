@@ -80,7 +80,10 @@ public class PropertyShortArrayImpl extends PropertyImpl
     @Override
     public int hashCode()
     {
-        return Arrays.hashCode(mValues);
+        // Hashes a sorted copy, as equals compares, so equal values in another order hash alike.
+        short[] sorted = Arrays.copyOf(mValues, mValues.length);
+        Arrays.sort(sorted);
+        return Arrays.hashCode(sorted);
     }
 
     @Override

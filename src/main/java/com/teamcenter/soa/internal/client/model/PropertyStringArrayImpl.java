@@ -101,7 +101,14 @@ public class PropertyStringArrayImpl extends PropertyImpl
     @Override
     public int hashCode()
     {
-        return Arrays.hashCode(mValues);
+        // A sum ignores order, and nulls add nothing, as in equals.
+        int hashCode = 0;
+        for (String value : mValues)
+        {
+            if (value != null)
+                hashCode += value.hashCode();
+        }
+        return hashCode;
     }
 
     

@@ -34,7 +34,7 @@ public class TcServerDate {
    /** A constant to represent NULL date SOA XML */
    static XMLGregorianCalendar nulldate = null;
    /** XSD Date Formatter, only used from synchronized methods */
-   final static SimpleDateFormat xsdFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+   final static SimpleDateFormat xsdFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
    /** Locale to use with the XSD Formatter. */
    final static Locale locale = new Locale("en", "US");
    /**
@@ -102,15 +102,20 @@ public class TcServerDate {
       out = nulldate;
       try {
          out = DatatypeFactory.newInstance().newXMLGregorianCalendar();
-         out.setYear(cal.get(Calendar.YEAR));
-         out.setMonth(cal.get(Calendar.MONTH));
+         // A Japanese calendar counts years by era, so the year comes from a Gregorian calendar
+         // at the same instant and zone.
+         GregorianCalendar gregorian = new GregorianCalendar(cal.getTimeZone());
+         gregorian.setTimeInMillis(cal.getTimeInMillis());
+         out.setYear(gregorian.get(Calendar.YEAR));
+         out.setMonth(cal.get(Calendar.MONTH) + 1);
          out.setDay(cal.get(Calendar.DATE));
          out.setHour(cal.get(Calendar.HOUR_OF_DAY));
          out.setMinute(cal.get(Calendar.MINUTE));
+         out.setSecond(cal.get(Calendar.SECOND));
          out.setMillisecond(cal.get(Calendar.MILLISECOND));
-         // ZONE_OFFSET is in milliseconds and setTimezone takes minutes, so 3600000 / 60000 = 60
-         // for UTC+1. DST_OFFSET is not added.
-         out.setTimezone(cal.get(Calendar.ZONE_OFFSET) / 60000);
+         // The offsets are in milliseconds and setTimezone takes minutes, so 3600000 / 60000 = 60
+         // for UTC+1. DST_OFFSET is added, as the hour read above is daylight time.
+         out.setTimezone((cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 60000);
 
       } catch (DatatypeConfigurationException e) {
          logger.error("Failed to create a XMLGregorianCalendar for the output XML Date String", e);
@@ -293,8 +298,8 @@ public class TcServerDate {
                cal0.add(Calendar.DAY_OF_YEAR, 1);
                if( tz.inDaylightTime( cal0.getTime()) )
                {
-                  dateTimeZoneReport.append(newday.get(Calendar.MONTH) + "/" + newday.get(Calendar.DATE) + ":"
-                        + dateTimeZoneReport);
+                  // The start goes in front, as in the report above: start, end, daylight offset.
+                  dateTimeZoneReport.insert(0, newday.get(Calendar.MONTH) + "/" + newday.get(Calendar.DATE) + ":");
                   timeZoneOffsets[1] = dateTimeZoneReport.toString();
                   break;
                }

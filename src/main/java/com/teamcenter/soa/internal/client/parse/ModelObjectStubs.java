@@ -262,13 +262,14 @@ public class ModelObjectStubs
      *            The field referencing the parent object's map object.
      * @param key
      *            The map entry key used to identify the array.
-     * @return true if a stub was added. Return false if there is no pending object or map.
+     * @return true if a stub was added. Return false if there is no pending object.
      */
     public boolean addStub(SAXMapEntry entryKeyOrValue, SAXElement parentElement, List<Object> elementList,
             Field field, Object key)
     {
-        // Returns false only when neither a reference nor a map is pending.
-        if (mPendingUid == null && mPendingMap == null)
+        // Returns false when no reference is pending; a pending map alone leaves the element as
+        // it is in the list.
+        if (mPendingUid == null)
         {
             return false;
         }
@@ -285,8 +286,8 @@ public class ModelObjectStubs
      *            The map entry the pending key or value belongs to.
      * @param keyOrValue
      *            Either "key" or "value".
-     * @return true if a stub was added. Return false if there is no pending object or map, or if only the target
-     *         map of the last stub was updated.
+     * @return true if a stub was added. Return false if there is no pending object (for a value, no pending object
+     *         or map), or if only the target map of the last stub was updated.
      */
     public boolean addStub(SAXMapEntry entryKeyOrValue, String keyOrValue)
 
@@ -329,7 +330,13 @@ public class ModelObjectStubs
             }
             else
             {
-                // A new key while another key is pending replaces the pending entry.
+                // A new key while another key is pending replaces the pending entry. A key with no
+                // pending reference ends the pending entry and needs no stub.
+                if (mPendingUid == null)
+                {
+                    mPendingMap = null;
+                    return false;
+                }
                 MapStub stub = new MapStub(mPendingUid, mPendingType, entryKeyOrValue, keyOrValue);
                 mStubs.add(stub);
                 mPendingMap = entryKeyOrValue;

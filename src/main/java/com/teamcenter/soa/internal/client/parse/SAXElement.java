@@ -199,13 +199,12 @@ public class SAXElement
     public List<Object> getFieldList(String fieldName)
     {
         List<Object> list = null;
-        // Once any List field is registered in mChildLists, only those lists are consulted and
-        // array fields are not looked up.
+        // The registered List fields are consulted first, then the lists of array fields.
         if (mChildLists != null)
         {
             list = mChildLists.get(fieldName);
         }
-        else
+        if (list == null)
         {
             list = getListForArrayField(fieldName);
         }
