@@ -461,7 +461,7 @@ public class Connection implements Serializable {
                         continue;
                     }
 
-                    String keyPairValue[] = line.split("=");
+                    String keyPairValue[] = line.split("=", 2);
                     connParameters.put(keyPairValue[0].trim(),
                             keyPairValue[1].trim());
                     checksumString.append(line).append("\n");
@@ -608,6 +608,9 @@ public class Connection implements Serializable {
             ps.print(serializedString);
             ps.print(sourceString);
             ps.close();
+            if (ps.checkError()) {
+                throw new IOException("Could not write " + fname);
+            }
 
         } catch (IOException e) {
             throw new IOException("Error writing serialized connection object file" + e.toString());

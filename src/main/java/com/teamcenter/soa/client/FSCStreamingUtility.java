@@ -42,8 +42,8 @@ public class FSCStreamingUtility
 	 boolean m_debug = false; 
 	 
 	/**
-	 * Output of validate: errors for files with no stream, the datasets that have at least one
-	 * stream, and plain file name mapped to absolute path.
+	 * Output of validate: errors for files with no stream, the datasets that have a stream, and
+	 * plain file name mapped to absolute path.
 	 */
 	class ValidationResult
     {
@@ -155,11 +155,13 @@ public class FSCStreamingUtility
             }
         }
 		
-		// With no tickets, this relies on the server having reported at least one partial error,
-		// and reports only its first message and code.
+		// With no tickets, only the first partial error's message and code are reported; with no
+		// partial errors either (no datasets asked for), there is nothing to report.
 		if (fileTicketsResponse.tickets.isEmpty())
 		{
 			log("Zero tickets returned");
+			if (partialErrorSize == 0)
+				return;
 			
 			String[] errors = getFileResponse.getPartialError(0).getMessages();
 			int[] errorCodes = getFileResponse.getPartialError(0).getCodes();
@@ -228,7 +230,8 @@ public class FSCStreamingUtility
 	public ServiceData upload(FileManagement.GetDatasetWriteTicketsInputData[] inputs, InputStream[] files, long[] fileSizes)
 	{
 		// Datasets are registered, streamed and committed one at a time; files whose commit
-		// reports a partial error with a client id are rolled back.
+		// reports a partial error with a client id of the dataset are rolled back. An FMS failure
+		// goes to the exception handler, and what was done so far is returned.
 		log("Start : upload");
 		
 		FileManagement.CommitDatasetFileInfo[] commitInfos = null;
@@ -261,9 +264,18 @@ public class FSCStreamingUtility
         }
 
         commitInfos = writeTicketResponse.commitInfo;
+        // Commit infos come in the order of the valid inputs, less those the server refused, so
+        // inputIndex moves on to the next valid input of the same dataset: the one whose stream
+        // is uploaded.
+        int inputIndex = -1;
         for (int datasetIndex = 0; datasetIndex < commitInfos.length; datasetIndex++)
         {
             log("Start Commiting Dataset " + datasetIndex );
+            do
+            {
+                inputIndex++;
+            }
+            while (files[inputIndex] == null || !commitInfos[datasetIndex].dataset.equals(inputs[inputIndex].dataset));
             String[] fmsTickets = null;
             // Maps client id to the file's index in this dataset's ticket array, so commit errors
             // can be traced back to the uploaded file; files with a null client id are never
@@ -294,7 +306,7 @@ public class FSCStreamingUtility
                 errors = errors + " \n Error while registering tickets with FMS for upload. It returned error code " + e.getErrorCode();
                 this.connection.getExceptionHandler().handleException(new InternalServerException(errors));
 
-                return upload(inputs,files,fileSizes);
+                return serviceData;
             }
 
             // stream upload files to PLM
@@ -303,9 +315,8 @@ public class FSCStreamingUtility
             {
                 for (int i = 0; i < fscTickets.length; i++)
                 {
-                    // files and fileSizes are indexed by file position within the dataset, the
-                    // same index validate checks.
-                    transientVolumeFiles[i] = fscWrapper.StreamUpload(fscTickets[i], files[i], fileSizes[i]);
+                    // files and fileSizes are indexed by input, the same index validate checks.
+                    transientVolumeFiles[i] = fscWrapper.StreamUpload(fscTickets[i], files[inputIndex], fileSizes[inputIndex]);
                 }
                 log("    StreamUpload succeeded");
             }
@@ -318,7 +329,7 @@ public class FSCStreamingUtility
 
                 this.connection.getExceptionHandler().handleException(new InternalServerException(errors));
 
-                return upload(inputs,files,fileSizes);
+                return serviceData;
             }
 
 
@@ -347,13 +358,13 @@ public class FSCStreamingUtility
             	//Get the client id
             	clientId = sd.getPartialError(i).getClientId();
             	Integer Id = clientIds.get(clientId);
-            	if (clientId != null)
+            	if (Id != null)
                 {
             		//Get the index into the dataset file array
                     rollbackClientIds.put(clientId, Id);
                 }
             }
-            // Rollback covers only files whose commit error carried a client id.
+            // Rollback covers only files whose commit error carried the client id of one of them.
             if (rollbackClientIds.size() > 0)
             {
                 try
@@ -375,7 +386,7 @@ public class FSCStreamingUtility
                     	for (int i = 0; i < partialErrorSize; i++)
                     	{
                     		ErrorStack es = sd.getPartialError(i);
-                    		if (es.getClientId().equals(clientId))
+                    		if (clientId.equals(es.getClientId()))
                     		{
                     			serviceData.addPartialError(es);
                     		}
@@ -455,7 +466,7 @@ public class FSCStreamingUtility
 	private ValidationResult validate(FileManagement.GetDatasetWriteTicketsInputData[] inputs, InputStream[] files)
     {
 
-        // files is indexed by file position within a dataset (ii), not by dataset index.
+        // files is indexed by dataset (i): one stream per input.
         ValidationResult result = new ValidationResult();
 
         Vector<FileManagement.GetDatasetWriteTicketsInputData> inputVector = new Vector<FileManagement.GetDatasetWriteTicketsInputData>();
@@ -475,9 +486,9 @@ public class FSCStreamingUtility
                 clientId = datasetFileInfos[ii].clientId;
                 file = new File(fileName);
 
-                // A missing stream adds a partial error, but the dataset is still sent if another
-                // of its files has a stream.
-                if (files[ii] == null)
+                // A missing stream adds a partial error for each file of the dataset, which is
+                // then not sent.
+                if (files[i] == null)
                 {
                     errmsg = "For clientId: " + clientId + " the dataset file " + fileName + " does not exist.\n";
                     result.partialErrors.add(new FmsErrorStackImpl(errmsg,clientId));
@@ -490,8 +501,7 @@ public class FSCStreamingUtility
 
                     // Strip off the full path and reset the file names to just the file name.
                     datasetFileInfos[ii].fileName = name;
-                    // Each dataset is added at most once, and all of its file infos are kept,
-                    // including those with no stream.
+                    // Each dataset is added at most once, and all of its file infos are kept.
                     if (!(inputVector.contains(inputs[i])))
                         inputVector.add(inputs[i]);
                 }

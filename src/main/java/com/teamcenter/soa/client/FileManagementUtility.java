@@ -30,8 +30,8 @@ import java.util.Vector;
  * supports higher-level functions, like uploading and committing dataset
  * files, or obtaining download tickets for datasets.
  * 
- * Errors reported by FMS are passed to the connection's exception handler and
- * the operation is retried.
+ * Errors reported by FMS are passed to the connection's exception handler;
+ * a download is then retried, and an upload returns what it did until then.
  */
 
 public class FileManagementUtility
@@ -463,17 +463,20 @@ public class FileManagementUtility
             FileManagement.GetDatasetWriteTicketsInputData[] inputs)
     {
 
+        FmsServiceData response = new FmsServiceData(
+                this.connection.getModelManager());
         try
         {
-            // A ServiceException goes to the handler, and the whole upload then runs again with
-            // the same inputs. This includes the ticket requests and the validation.
-            return doPutFiles(inputs, true, null, null);
+            // A ServiceException goes to the handler, and what was uploaded and reported until
+            // then is returned. The inputs are not run again: validate has already cut their file
+            // names to base names, and the earlier inputs are already committed.
+            return doPutFiles(inputs, true, null, null, response);
         }
         catch (ServiceException e)
         {
             this.connection.getExceptionHandler().handleException(
                     new InternalServerException(e.getMessage()));
-            return putFiles(inputs);
+            return response;
         }
 
     }
@@ -509,17 +512,19 @@ public class FileManagementUtility
             FileManagement.GetDatasetWriteTicketsInputData[] inputs,
             IFileCacheProxyCB cb, Object cbStatusParam)
     {
+        FmsServiceData response = new FmsServiceData(
+                this.connection.getModelManager());
         try
         {
-            // A ServiceException goes to the handler, and the whole upload then runs again with
-            // the same inputs and callback.
-            return doPutFiles(inputs, true, cb, cbStatusParam);
+            // A ServiceException goes to the handler, and what was uploaded and reported until
+            // then is returned, as in putFiles(inputs).
+            return doPutFiles(inputs, true, cb, cbStatusParam, response);
         }
         catch (ServiceException e)
         {
             this.connection.getExceptionHandler().handleException(
                     new InternalServerException(e.getMessage()));
-            return putFiles(inputs, cb, cbStatusParam);
+            return response;
         }
     }
 
@@ -533,13 +538,16 @@ public class FileManagementUtility
      * @param cb            callback function (uses IFileCacheProxyCB)
      * @param cbStatusParam pass in param that will be passed to callBack
      *                      implementation
+     * @param response      collects the results across all inputs; the caller
+     *                      still has them when this throws
      * 
      * @return ServiceData
      * @exception ServiceException
      */
     private ServiceData doPutFiles(
             FileManagement.GetDatasetWriteTicketsInputData[] inputs,
-            boolean continueOnErr, IFileCacheProxyCB cb, Object cbStatusParam)
+            boolean continueOnErr, IFileCacheProxyCB cb, Object cbStatusParam,
+            FmsServiceData response)
             throws ServiceException
     {
 
@@ -553,16 +561,14 @@ public class FileManagementUtility
         FileManagement.CommitDatasetFileInfo[] commitInfo = null;
         String[] tickets = null;
 
-        // Collects results across all inputs. validate writes into its partialErrors vector
-        // directly.
-        FmsServiceData response = new FmsServiceData(
-                this.connection.getModelManager());
+        // response collects results across all inputs. validate writes into its partialErrors
+        // vector directly.
 
         for (int i = 0; i < inputs.length; i++)
         {
             // files for the current getDatasetWriteTickets inputs
             HashMap<String, String> serverFileMap = new HashMap<String, String>();
-            // Drops missing files, adding one partial error each, and maps base names to absolute
+            // Drops missing files, adding one partial error each, and maps clientIds to absolute
             // paths. An input with no existing file is skipped before any server call.
             if (!validate(inputs[i], response.partialErrors, serverFileMap))
             {
@@ -603,9 +609,9 @@ public class FileManagementUtility
             {
                 String clientId = commitInfoElement.datasetFileTicketInfos[j].datasetFileInfo.clientId;
                 tickets[j] = commitInfoElement.datasetFileTicketInfos[j].ticket;
-                // The server returns the base name set by validate, and the map turns it back into
-                // the absolute local path.
-                localFiles[j] = serverFileMap.get(commitInfoElement.datasetFileTicketInfos[j].datasetFileInfo.fileName);
+                // The server returns the clientId it was sent (a null one may come back empty), and
+                // the map turns it back into the absolute local path (base names can repeat).
+                localFiles[j] = serverFileMap.get(clientId == null ? "" : clientId);
 
                 // throw if input commit info contains duplicate clientId
                 if (clientIdIndexMap.containsKey(clientId))
@@ -692,10 +698,11 @@ public class FileManagementUtility
             {
                 response.addPartialError(serviceData.getPartialError(k));
                 String cId = serviceData.getPartialError(k).getClientId();
-                // A partial error without a clientId is reported but starts no rollback.
-                if (cId != null)
+                // A partial error without a clientId of this input's files is reported but starts
+                // no rollback.
+                Integer id = clientIdIndexMap.get(cId);
+                if (id != null)
                 {
-                    Integer id = clientIdIndexMap.get(cId);
                     rollBackIdIndexMap.put(cId, id);
                 }
             }
@@ -722,7 +729,7 @@ public class FileManagementUtility
                         for (int j = 0; j < totalFMSErrs; j++)
                         {
                             ErrorStack err = serviceData.getPartialError(j);
-                            if (err.getClientId().equals(serverFileError))
+                            if (serverFileError.equals(err.getClientId()))
                             {
                                 response.addPartialError(err);
                             }
@@ -1164,10 +1171,9 @@ public class FileManagementUtility
 
             String absPath = f.getAbsolutePath();
             String localFileName = f.getName();
-            // Keyed by base name. For example, "dir/x.txt" is stored under "x.txt" with its path
-            // resolved against the working directory. With two equal base names, the later path is
-            // kept.
-            absPathNames.put(localFileName, absPath);
+            // Keyed by clientId (null as ""), since two files can have one base name. For example,
+            // "dir/x.txt" is stored with its path resolved against the working directory.
+            absPathNames.put(clientId == null ? "" : clientId, absPath);
 
             // send only the file name; the absolute path is kept in absPathNames
             info.fileName = localFileName;

@@ -9,9 +9,9 @@ public abstract class ProgressMonitor
 {
     /**
      * Only cancel() sets this flag and nothing in this class clears it; the running operation has
-     * to poll isCanceled.
+     * to poll isCanceled. Volatile, since cancel and isCanceled are called from different threads.
      */
-    private boolean m_canceled = false;
+    private volatile boolean m_canceled = false;
     /**
      * Notification of the operation that has just started.
      * @param taskName the task name associated with the current progress.

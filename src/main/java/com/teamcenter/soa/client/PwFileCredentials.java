@@ -127,11 +127,12 @@ public class PwFileCredentials implements CredentialManager
 	*/
 	private String decryptPassword(String encryptedPassword)  throws CanceledOperationException
 	{
+		String schemaFactory = System.getProperty( "javax.xml.validation.SchemaFactory:http://www.w3.org/2001/XMLSchema" );
 		try 
 		{
 			// This JAXP key picks the SchemaFactory implementation for W3C XML Schema. It is set
-			// only around the KeyManagerClient calls and is reset in finally, whether decryption
-			// succeeds or throws.
+			// only around the KeyManagerClient calls and is restored (or cleared, if it was unset)
+			// in finally, whether decryption succeeds or throws.
 			System.setProperty( "javax.xml.validation.SchemaFactory:http://www.w3.org/2001/XMLSchema", "com.sun.org.apache.xerces.internal.jaxp.validation.XMLSchemaFactory" );
 			// The class is loaded by name at run time, so the key manager jars are needed only
 			// when a password is decrypted. If they are absent, the ClassNotFoundException branch
@@ -167,7 +168,10 @@ public class PwFileCredentials implements CredentialManager
 		}
 		finally
 		{
-			System.setProperty( "javax.xml.validation.SchemaFactory:http://www.w3.org/2001/XMLSchema", "");
+			if (schemaFactory == null)
+				System.clearProperty( "javax.xml.validation.SchemaFactory:http://www.w3.org/2001/XMLSchema" );
+			else
+				System.setProperty( "javax.xml.validation.SchemaFactory:http://www.w3.org/2001/XMLSchema", schemaFactory );
 		}
 	}
 

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.teamcenter.schemas.soa._2006_03.exceptions.InternalServerException;
 import com.teamcenter.services.loose.core.FileManagementService;
 import com.teamcenter.services.loose.core._2006_03.FileManagement.CommitDatasetFileInfo;
 import com.teamcenter.services.loose.core._2006_03.FileManagement.DatasetFileInfo;
@@ -38,7 +39,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.MessageDigest;
+import java.util.HashSet;
 import java.util.HexFormat;
+import java.util.Set;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -64,6 +67,16 @@ class FileEndToEndTest
     static AppServer server;
 
     ThrowingHandler handler = new ThrowingHandler();
+
+    /** Lets the call go on after an error, as a handler that only shows it does. */
+    ThrowingHandler goesOn = new ThrowingHandler()
+    {
+        @Override
+        public void handleException(InternalServerException e)
+        {
+            seen.add(e);
+        }
+    };
 
     @BeforeAll
     static void start() throws IOException
@@ -113,6 +126,18 @@ class FileEndToEndTest
         input.dataset = dataset;
         input.datasetFileInfos = new DatasetFileInfo[] { info };
         return input;
+    }
+
+    /** The input with one more file. */
+    static GetDatasetWriteTicketsInputData and(GetDatasetWriteTicketsInputData input, String clientId, String fileName, String refName)
+    {
+        input.datasetFileInfos = new DatasetFileInfo[] { input.datasetFileInfos[0], input(null, clientId, fileName, refName).datasetFileInfos[0] };
+        return input;
+    }
+
+    static InputStream stream(String content)
+    {
+        return new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8));
     }
 
     static String sha256(String content) throws Exception
@@ -179,6 +204,32 @@ class FileEndToEndTest
         assertEquals("uploaded notes", read(inVolume("transient-up.txt")));
     }
 
+    @Test
+    void putFilesKeepsFilesOfOneNameApartAndReturnsWhatItDidBeforeAnError() throws Exception
+    {
+        Connection c = connect();
+        ModelObject dataset = c.getModelManager().constructObject("Text", "DSreadme000001");
+        FileManagementUtility files = new FileManagementUtility(c);
+
+        Path a = Files.createDirectories(local.resolve("a"));
+        Path b = Files.createDirectories(local.resolve("b"));
+        String first = Files.writeString(a.resolve("same.txt"), "from a").toString();
+        files.putFiles(new GetDatasetWriteTicketsInputData[] {
+                and(input(dataset, "a1", first, "SameA"), "b1", Files.writeString(b.resolve("same.txt"), "from b").toString(), "SameB") });
+        Set<String> contents = new HashSet<String>();
+        for (File file : volume.toFile().listFiles((dir, n) -> n.endsWith("_same.txt")))
+            contents.add(read(file));
+        assertEquals(Set.of("from a", "from b"), contents);
+
+        // The second input repeats a client id; the first one stays committed and its file name is not reported missing.
+        c.setExceptionHandler(goesOn);
+        ServiceData sd = files.putFiles(new GetDatasetWriteTicketsInputData[] { input(dataset, "k1", localFile("kept.txt", "kept").getPath(), "Kept"),
+                and(input(dataset, "d1", localFile("p.txt", "p").getPath(), "DupP"), "d1", localFile("q.txt", "q").getPath(), "DupQ") });
+        assertEquals(1, goesOn.seen.size());
+        assertEquals(0, sd.sizeOfPartialErrors());
+        assertEquals(dataset, sd.getUpdatedObject(0));
+    }
+
     // 3. Streaming
 
     @Test
@@ -204,6 +255,36 @@ class FileEndToEndTest
         sd = streaming.upload(new GetDatasetWriteTicketsInputData[] { input(dataset, "s2", "absent.txt", "Stream") },
                 new InputStream[] { null }, new long[] { 0 });
         assertEquals("For clientId: s2 the dataset file absent.txt does not exist.\n", sd.getPartialError(0).getMessages()[0]);
+    }
+
+    @Test
+    void streamingUploadTakesEachInputsOwnStreamAndStopsAtAFailedOne() throws Exception
+    {
+        Connection c = connect();
+        ModelObject dataset = c.getModelManager().constructObject("Text", "DSreadme000001");
+        FSCStreamingUtility streaming = new FSCStreamingUtility(c, volume.toString(), new String[0], new String[0]);
+
+        streaming.upload(new GetDatasetWriteTicketsInputData[] { input(dataset, "t1", "first.txt", "First"), input(dataset, "t2", "second.txt", "Second") },
+                new InputStream[] { stream("one"), stream("two") }, new long[] { 3, 3 });
+        assertEquals("two", read(inVolume("second.txt")));
+
+        ServiceData sd = streaming.upload(new GetDatasetWriteTicketsInputData[] { input(dataset, "t3", "third.txt", "Third"),
+                input(dataset, "t4", "fourth.txt", "Fourth") }, new InputStream[] { stream("three"), null }, new long[] { 5, 0 });
+        assertEquals("t4", sd.getPartialError(0).getClientId());
+        assertNull(inVolume("fourth.txt"));
+
+        c.setExceptionHandler(goesOn);
+        InputStream unreadable = new InputStream()
+        {
+            @Override
+            public int read() throws IOException
+            {
+                throw new IOException("unreadable");
+            }
+        };
+        streaming.upload(new GetDatasetWriteTicketsInputData[] { input(dataset, "t5", "fifth.txt", "Fifth") }, new InputStream[] { unreadable },
+                new long[] { 5 });
+        assertEquals(1, goesOn.seen.size());
     }
 
     // 4. The other operations

@@ -6,7 +6,9 @@ import com.teamcenter.soa.internal.client.model.DefaultClientMetaModel;
 import com.teamcenter.soa.internal.common.LocaleMessageHandler;
 
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.Hashtable;
+import java.util.Set;
 import java.util.Vector;
 
 import org.apache.log4j.Logger;
@@ -197,8 +199,9 @@ public abstract class ClientDataModel {
      * ClientDataModel.
      */
     public void removeObjectsRecursively(Vector<ModelObject> mObjs) {
+        Set<String> visited = new HashSet<String>();
         for (ModelObject mo : mObjs) {
-            recursiveDelete(mo);
+            recursiveDelete(mo, visited);
         }
     }
 
@@ -250,10 +253,12 @@ public abstract class ClientDataModel {
      * @param modelObject The root object, its object children (in fields) are
      *            removed from the
      *            ClientDataModel recursively.
+     * @param visited The UIDs already walked, so a cycle of references ends.
      */
-    private void recursiveDelete(ModelObject modelObject) {
+    private void recursiveDelete(ModelObject modelObject, Set<String> visited) {
         // Children are removed before the object itself. Every ModelObject reachable through
         // loaded reference properties is dropped from the map.
+        if (!visited.add(modelObject.getUid())) return;
         String[] propertyNames = modelObject.getPropertyNames();
         for (String propertyName : propertyNames) {
             Property property;
@@ -280,13 +285,13 @@ public abstract class ClientDataModel {
                     for (int j = 0; j < mObjs.length; j++) {
                         ModelObject mo = mObjs[j];
                         if (mo != null) {
-                            recursiveDelete(mo);
+                            recursiveDelete(mo, visited);
                         }
                     }
                 } else {
                     ModelObject mo = property.getModelObjectValue();
                     if (mo != null) {
-                        recursiveDelete(mo);
+                        recursiveDelete(mo, visited);
                     }
                 }
             }

@@ -7,6 +7,7 @@ import com.teamcenter.soa.internal.client.model.DefaultClientMetaModel;
 import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -32,8 +33,9 @@ public abstract class ClientMetaModel {
      * Create a ClientMetaModel.
      */
     protected ClientMetaModel() {
-        // typeCache and lovCache are created here with initial capacities of 500 and 100.
-        this.typeCache = new HashMap<String, Type>(500);
+        // typeCache and lovCache are created here with initial capacities of 500 and 100. Both are
+        // synchronized, since getType and getTypes read them outside the lock a load holds.
+        this.typeCache = Collections.synchronizedMap(new HashMap<String, Type>(500));
         this.lovCache = new Hashtable<String, LovInfo>(100);
     }
 

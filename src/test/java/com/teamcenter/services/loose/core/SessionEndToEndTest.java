@@ -368,12 +368,17 @@ class SessionEndToEndTest
         Connection connection = connect();
         SessionService.getService(connection).login("jdoe", "secret", "", "", "", "d");
         connection.setObjectPropertyPolicy("Items");
+        StateNameValue filter = new StateNameValue();
+        filter.name = "filter";
+        filter.value = "type=Item";
+        SessionService.getService(connection).setUserSessionState(new StateNameValue[] { filter });
         Path file = dir.resolve("connection.txt");
         connection.serialize(file.toString());
 
         Connection restored = new Connection(credentials, file.toString());
         restored.setExceptionHandler(handler);
         assertEquals("Items", restored.getCurrentObjectPropertyPolicy());
+        assertEquals("type=Item", restored.getClientSessionState().get("filter"));
         assertEquals("John Doe (jdoe)", value(SessionService.getService(restored).getTCSessionInfo().user, "object_string"));
         assertEquals(1, credentials.asked);
 

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Vector;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -98,6 +99,16 @@ class ModelEndToEndTest
         connection.setOption(Connection.OPT_CACHE_MODEL_OBJECTS, new String("false")); // not the literal
         assertEquals("jdoe", session.getTCSessionInfo().user.getPropertyDisplayableValue("user_id"));
         assertTrue(connection.getModelManager().getObjectsFromStore().isEmpty());
+    }
+
+    @Test
+    void recursiveRemovalEndsAtAnObjectThatReferencesItself() throws Exception
+    {
+        connect();
+        ModelObject infodba = connection.getModelManager().constructObject("USRinfodba0001");
+        internal.getProperties(new ModelObject[] { infodba }, new String[] { "owning_user", "default_group" });
+        connection.getModelManager().removeObjectsRecursivelyFromStore(new Vector<ModelObject>(Arrays.asList(infodba)));
+        assertFalse(connection.getClientDataModel().containsObject("GRPdba00000001"));
     }
 
     // 2. Listeners
