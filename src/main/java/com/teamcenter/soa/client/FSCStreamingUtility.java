@@ -173,7 +173,7 @@ public class FSCStreamingUtility
 			
 
 		// Tickets follow the order of inputDatas, so fscTickets[i] streams into files[i]; a
-		// dataset missing from the map gives a null ticket.
+		// dataset missing from the map gives a null ticket, and nothing is streamed for it.
 		String[] fmsTickets = getTicketsFromMap(inputDatas, fileTicketsResponse.tickets);		
 		String[] fscTickets = null;
 		try
@@ -194,7 +194,9 @@ public class FSCStreamingUtility
 		{
 			for (int i = 0; i < fscTickets.length; i++)
 			{
-				fscWrapper.StreamDownload(fscTickets[i], files[i]);
+				// A dataset with no ticket (a partial error) leaves its stream untouched.
+				if (fscTickets[i] != null)
+					fscWrapper.StreamDownload(fscTickets[i], files[i]);
 			}
 			log(" Stream download from PLM succeeded");
 		}

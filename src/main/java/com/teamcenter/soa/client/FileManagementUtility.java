@@ -19,6 +19,7 @@ import com.teamcenter.soa.internal.common.LocaleMessageHandler;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -252,8 +253,8 @@ public class FileManagementUtility
            return response;
         }
 
-        // tickets[i] is the ticket for objects[i], so the registered tickets and downloaded files
-        // follow the input order.
+        // The registered tickets and downloaded files follow the input order, less the objects
+        // that got a partial error instead of a ticket.
         String[] tickets = getTicketsFromMap(objects, dsReadTics.tickets);
         String[] registeredTickets;
 
@@ -1207,19 +1208,24 @@ public class FileManagementUtility
      */
     private String[] getTicketsFromMap(ModelObject[] objects, Map<ModelObject, String> ticketsMap)
     {
-        // A null map gives null. tickets[i] is the ticket for objects[i], so the order follows the
-        // input, not the map.
+        // A null map gives null. The tickets follow the order of the input, not the map; objects
+        // without a ticket are skipped.
         if (ticketsMap == null)
         {
             return null;
         }
         String[] tickets = new String[objects.length];
+        int count = 0;
 
         for (int i = 0; i < objects.length; i++)
         {
-            tickets[i] = ticketsMap.get(objects[i]);
+            // An object the server gave no ticket (a partial error) is left out.
+            if (ticketsMap.get(objects[i]) != null)
+            {
+                tickets[count++] = ticketsMap.get(objects[i]);
+            }
         }
-        return tickets;
+        return Arrays.copyOf(tickets, count);
     }
 
     /**

@@ -158,6 +158,10 @@ class FileEndToEndTest
         GetFileResponse files = clientCache.getFiles(new ModelObject[] { dataset, file });
         assertEquals(2, files.sizeOfFiles());
         assertEquals(CONTENT, read(clientCache.getFiles(new ModelObject[] { dataset, dataset }).getFile(1)));
+        ModelObject noFile = c.getModelManager().constructObject("Item", "ITEM0000000001");
+        GetFileResponse some = clientCache.getFiles(new ModelObject[] { noFile, dataset });
+        assertEquals(1, some.sizeOfPartialErrors());
+        assertEquals(CONTENT, read(some.getFile(0)));
         assertEquals(CONTENT, read(files.getFile(0)));
         assertEquals(CONTENT, read(files.getFile(1)));
         File target = local.resolve("copy.txt").toFile();
@@ -245,6 +249,10 @@ class FileEndToEndTest
         ByteArrayOutputStream twice = new ByteArrayOutputStream();
         streaming.download(new ModelObject[] { dataset, dataset }, new OutputStream[] { new ByteArrayOutputStream(), twice });
         assertEquals(CONTENT, twice.toString(StandardCharsets.UTF_8));
+        ByteArrayOutputStream second = new ByteArrayOutputStream();
+        streaming.download(new ModelObject[] { c.getModelManager().constructObject("Item", "ITEM0000000001"), dataset },
+                new OutputStream[] { new ByteArrayOutputStream(), second });
+        assertEquals(CONTENT, second.toString(StandardCharsets.UTF_8));
 
         byte[] bytes = "streamed in".getBytes(StandardCharsets.UTF_8);
         ServiceData sd = streaming.upload(new GetDatasetWriteTicketsInputData[] { input(dataset, "s1", "streamed.txt", "Stream") },

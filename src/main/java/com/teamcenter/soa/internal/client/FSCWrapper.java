@@ -99,8 +99,11 @@ public class FSCWrapper implements FMSWrapper
         String[] keys = new String[tickets.length];
         for (int index = 0; index < tickets.length; index++)
         {
-            // The returned keys are in the same order as the tickets. A short ticket throws
-            // partway through the loop, after the earlier tickets are already stored.
+            // The returned keys are in the same order as the tickets; a null ticket keeps a null
+            // key. A short ticket throws partway through the loop, after the earlier tickets are
+            // already stored.
+            if (tickets[index] == null)
+                continue;
             keys[index] = tickets[index].substring(SHORT_TICKET_START, SHORT_TICKET_STOP);
             ticketMap.put(keys[index], tickets[index]);
         }
