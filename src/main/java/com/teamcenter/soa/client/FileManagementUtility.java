@@ -701,9 +701,9 @@ public class FileManagementUtility
                 String cId = serviceData.getPartialError(k).getClientId();
                 // A partial error without a clientId of this input's files is reported but starts
                 // no rollback.
-                Integer id = clientIdIndexMap.get(cId);
-                if (id != null)
+                if (cId != null && clientIdIndexMap.containsKey(cId))
                 {
+                    Integer id = clientIdIndexMap.get(cId);
                     rollBackIdIndexMap.put(cId, id);
                 }
             }
