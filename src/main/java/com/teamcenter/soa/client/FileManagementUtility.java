@@ -1220,9 +1220,10 @@ public class FileManagementUtility
         for (int i = 0; i < objects.length; i++)
         {
             // An object the server gave no ticket (a partial error) is left out.
-            if (ticketsMap.get(objects[i]) != null)
+            String ticket = ticketsMap.get(objects[i]);
+            if (ticket != null)
             {
-                tickets[count++] = ticketsMap.get(objects[i]);
+                tickets[count++] = ticket;
             }
         }
         return Arrays.copyOf(tickets, count);
