@@ -328,22 +328,22 @@ public class SessionRestBindingStub extends SessionService{
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getPreferences.localToWire");
             Object result = null;
 
-            com.teamcenter.schemas.core._2006_03.session.GetPreferencesInput messaggio = Session_200603Factory.createGetPreferencesInput();
-            messaggio.setPrefScope(prefScope);
+            com.teamcenter.schemas.core._2006_03.session.GetPreferencesInput wireInput = Session_200603Factory.createGetPreferencesInput();
+            wireInput.setPrefScope(prefScope);
             // No setter is called for the names. This relies on getPrefNames returning the
             // message's own list, so adding to it fills the request.
-            List prefNamesProva = messaggio.getPrefNames();
+            List wirePrefNames = wireInput.getPrefNames();
             // A null prefNames array throws NullPointerException before anything is sent. An empty
             // array sends a request with no names.
             for (int i = 0; i < prefNames.length; i++) {
                 // The String copy constructor dereferences its argument, so a null entry throws
                 // NullPointerException here.
-                prefNamesProva.add(new String(prefNames[i]));
+                wirePrefNames.add(new String(prefNames[i]));
             }
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getPreferences.localToWire");
             // Send the request and receive the server response
-            result = restSender.invoke2("Core-2006-03-Session", "getPreferences", messaggio,
+            result = restSender.invoke2("Core-2006-03-Session", "getPreferences", wireInput,
                     "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base",
                     "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
 
@@ -397,11 +397,11 @@ public class SessionRestBindingStub extends SessionService{
             Object result = null;
 
             // No fields are set; the operation name alone identifies the request.
-            com.teamcenter.schemas.core._2006_03.session.GetSessionGroupMemberInput messaggio = Session_200603Factory.createGetSessionGroupMemberInput();
+            com.teamcenter.schemas.core._2006_03.session.GetSessionGroupMemberInput wireInput = Session_200603Factory.createGetSessionGroupMemberInput();
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getSessionGroupMember.localToWire");
             // Send the request and receive the server response
-            result = restSender.invoke2("Core-2006-03-Session", "getSessionGroupMember", messaggio,
+            result = restSender.invoke2("Core-2006-03-Session", "getSessionGroupMember", wireInput,
                     "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base",
                     "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
 
@@ -449,16 +449,16 @@ public class SessionRestBindingStub extends SessionService{
 
             // User, password, group, role and discriminator are copied into the message as given.
             // Null values are passed through to the setters unchanged.
-            com.teamcenter.schemas.core._2006_03.session.LoginInput messaggio = Session_200603Factory.createLoginInput();
-            messaggio.setUsername(_request_user);
-            messaggio.setPassword(_request_password);
-            messaggio.setGroup(typeOfGroup);
-            messaggio.setRole(typeOfRole);
-            messaggio.setSessionDiscriminator(discriminator);
+            com.teamcenter.schemas.core._2006_03.session.LoginInput wireInput = Session_200603Factory.createLoginInput();
+            wireInput.setUsername(_request_user);
+            wireInput.setPassword(_request_password);
+            wireInput.setGroup(typeOfGroup);
+            wireInput.setRole(typeOfRole);
+            wireInput.setSessionDiscriminator(discriminator);
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.login.localToWire");
             // Send the request and receive the server response
-            result = restSender.invoke2("Core-2006-03-Session", "login", messaggio,
+            result = restSender.invoke2("Core-2006-03-Session", "login", wireInput,
                     "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base",
                     "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
 
@@ -504,16 +504,16 @@ public class SessionRestBindingStub extends SessionService{
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.loginSSO.localToWire");
             Object result = null;
 
-            com.teamcenter.schemas.core._2006_03.session.LoginSSOInput messaggio = Session_200603Factory.createLoginSSOInput();
-            messaggio.setUsername(_request_user);
-            messaggio.setSsoCredentials(_request_ssoToken);
-            messaggio.setGroup(typeOfGroup);
-            messaggio.setRole(typeOfRole);
-            messaggio.setSessionDiscriminator(discriminator);
+            com.teamcenter.schemas.core._2006_03.session.LoginSSOInput wireInput = Session_200603Factory.createLoginSSOInput();
+            wireInput.setUsername(_request_user);
+            wireInput.setSsoCredentials(_request_ssoToken);
+            wireInput.setGroup(typeOfGroup);
+            wireInput.setRole(typeOfRole);
+            wireInput.setSessionDiscriminator(discriminator);
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.loginSSO.localToWire");
             // Send the request and receive the server response
-            result = restSender.invoke2("Core-2006-03-Session", "loginSSO", messaggio,
+            result = restSender.invoke2("Core-2006-03-Session", "loginSSO", wireInput,
                     "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base",
                     "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
 
@@ -558,11 +558,11 @@ public class SessionRestBindingStub extends SessionService{
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.logout.localToWire");
             Object result = null;
 
-            com.teamcenter.schemas.core._2006_03.session.LogoutInput messaggio = Session_200603Factory.createLogoutInput();
+            com.teamcenter.schemas.core._2006_03.session.LogoutInput wireInput = Session_200603Factory.createLogoutInput();
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.logout.localToWire");
             // Send the request and receive the server response
-            result = restSender.invoke2("Core-2006-03-Session", "logout", messaggio,
+            result = restSender.invoke2("Core-2006-03-Session", "logout", wireInput,
                     "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base",
                     "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
 
@@ -604,21 +604,21 @@ public class SessionRestBindingStub extends SessionService{
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.setPreferences.localToWire");
             Object result = null;
 
-            com.teamcenter.schemas.core._2006_03.session.SetPreferencesInput messaggio = Session_200603Factory.createSetPreferencesInput();
+            com.teamcenter.schemas.core._2006_03.session.SetPreferencesInput wireInput = Session_200603Factory.createSetPreferencesInput();
             // As with getPrefNames, settings are added to the list the message returns, with no
             // setter afterwards.
-            List settingsProva = messaggio.getSettings();
+            List wireSettings = wireInput.getSettings();
             // A null array throws NullPointerException before the request is sent. An empty array
             // sends no settings.
             for (int i = 0; i < _request_settings.length; i++) {
                 // Each PrefSetting is converted separately, and the list keeps the order of the
                 // input array.
-                settingsProva.add(toWire(_request_settings[i]));
+                wireSettings.add(toWire(_request_settings[i]));
             }
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.setPreferences.localToWire");
             // Send the request and receive the server response
-            result = restSender.invoke2("Core-2006-03-Session", "setPreferences", messaggio,
+            result = restSender.invoke2("Core-2006-03-Session", "setPreferences", wireInput,
                     "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base",
                     "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
 
