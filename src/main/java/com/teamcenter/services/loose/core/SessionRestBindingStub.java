@@ -343,9 +343,9 @@ public class SessionRestBindingStub extends SessionService{
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getPreferences.localToWire");
             // Send the request and receive the server response
-            result = restSender.invoke2("Core-2006-03-Session", "getPreferences", wireInput,
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base",
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
+            result = restSender.invoke2(SESSION_200603_PORT_NAME, "getPreferences", wireInput,
+                    SESSION_200603_CONTEXT_PATH,
+                    SESSION_200603_CONTEXT_PATH);
 
             // If our Returned Object is a Exception Throw the Correct Type
             if (result instanceof com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException) {
@@ -401,9 +401,9 @@ public class SessionRestBindingStub extends SessionService{
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getSessionGroupMember.localToWire");
             // Send the request and receive the server response
-            result = restSender.invoke2("Core-2006-03-Session", "getSessionGroupMember", wireInput,
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base",
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
+            result = restSender.invoke2(SESSION_200603_PORT_NAME, "getSessionGroupMember", wireInput,
+                    SESSION_200603_CONTEXT_PATH,
+                    SESSION_200603_CONTEXT_PATH);
 
             // If our Returned Object is a Exception Throw the Correct Type
             if (result instanceof com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException) {
@@ -458,9 +458,9 @@ public class SessionRestBindingStub extends SessionService{
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.login.localToWire");
             // Send the request and receive the server response
-            result = restSender.invoke2("Core-2006-03-Session", "login", wireInput,
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base",
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
+            result = restSender.invoke2(SESSION_200603_PORT_NAME, "login", wireInput,
+                    SESSION_200603_CONTEXT_PATH,
+                    SESSION_200603_CONTEXT_PATH);
 
             // If our Returned Object is a Exception Throw the Correct Type
             if (result instanceof com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException) {
@@ -513,9 +513,9 @@ public class SessionRestBindingStub extends SessionService{
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.loginSSO.localToWire");
             // Send the request and receive the server response
-            result = restSender.invoke2("Core-2006-03-Session", "loginSSO", wireInput,
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base",
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
+            result = restSender.invoke2(SESSION_200603_PORT_NAME, "loginSSO", wireInput,
+                    SESSION_200603_CONTEXT_PATH,
+                    SESSION_200603_CONTEXT_PATH);
 
             // If our Returned Object is a Exception Throw the Correct Type
             if (result instanceof com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException) {
@@ -562,9 +562,9 @@ public class SessionRestBindingStub extends SessionService{
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.logout.localToWire");
             // Send the request and receive the server response
-            result = restSender.invoke2("Core-2006-03-Session", "logout", wireInput,
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base",
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
+            result = restSender.invoke2(SESSION_200603_PORT_NAME, "logout", wireInput,
+                    SESSION_200603_CONTEXT_PATH,
+                    SESSION_200603_CONTEXT_PATH);
 
             // If our Returned Object is a Exception Throw the Correct Type
             if (result instanceof com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException) {
@@ -618,9 +618,9 @@ public class SessionRestBindingStub extends SessionService{
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.setPreferences.localToWire");
             // Send the request and receive the server response
-            result = restSender.invoke2("Core-2006-03-Session", "setPreferences", wireInput,
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base",
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
+            result = restSender.invoke2(SESSION_200603_PORT_NAME, "setPreferences", wireInput,
+                    SESSION_200603_CONTEXT_PATH,
+                    SESSION_200603_CONTEXT_PATH);
 
             // If our Returned Object is a Exception Throw the Correct Type
             if (result instanceof com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException) {
@@ -859,8 +859,8 @@ public class SessionRestBindingStub extends SessionService{
 			}
 
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getPreferences.localToWire");
-			genericValue = restSender.invoke2("Core-2007-01-Session", "getPreferences",
-					params, "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base", "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
+			genericValue = restSender.invoke2(SESSION_200701_PORT_NAME, "getPreferences",
+					params, SESSION_200701_CONTEXT_PATH, SESSION_200701_CONTEXT_PATH);
 
 			// The sender hands a service fault back as the reply value instead of throwing it. It
 			// is rethrown here before the reply is cast to the response type.
@@ -906,8 +906,8 @@ public class SessionRestBindingStub extends SessionService{
 			com.teamcenter.schemas.core._2007_01.session.GetTCSessionInfoInput params = Session_200701Factory.createGetTCSessionInfoInput();
 
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getTCSessionInfo.localToWire");
-			genericValue = restSender.invoke2("Core-2007-01-Session", "getTCSessionInfo",
-					params, "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base", "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
+			genericValue = restSender.invoke2(SESSION_200701_PORT_NAME, "getTCSessionInfo",
+					params, SESSION_200701_CONTEXT_PATH, SESSION_200701_CONTEXT_PATH);
 
 			if (genericValue instanceof com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException)
 			{
@@ -948,8 +948,8 @@ public class SessionRestBindingStub extends SessionService{
 			params.setPolicyName(policyName);
 
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.setObjectPropertyPolicy.localToWire");
-			genericValue = restSender.invoke2("Core-2007-01-Session", "setObjectPropertyPolicy",
-					params, "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base", "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
+			genericValue = restSender.invoke2(SESSION_200701_PORT_NAME, "setObjectPropertyPolicy",
+					params, SESSION_200701_CONTEXT_PATH, SESSION_200701_CONTEXT_PATH);
 
 			if (genericValue instanceof com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException)
 			{
@@ -1001,8 +1001,8 @@ public class SessionRestBindingStub extends SessionService{
 			params.setGroupMember(valgroupMember);
 
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.setSessionGroupMember.localToWire");
-			genericValue = restSender.invoke2("Core-2006-03-Session", "setSessionGroupMember",
-					params, "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base", "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
+			genericValue = restSender.invoke2(SESSION_200603_PORT_NAME, "setSessionGroupMember",
+					params, SESSION_200603_CONTEXT_PATH, SESSION_200603_CONTEXT_PATH);
 
 			if (genericValue instanceof com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException)
 			{
@@ -1045,14 +1045,10 @@ public class SessionRestBindingStub extends SessionService{
         wsdl_Input.setRefresh( refresh ); 
         
          Monitor.markEnd( name + ".localToWire");
-         Object inp = wsdl_Input;
-         // Colon-separated schema packages passed as both type lists to invoke2. Every method
-         // repeats the same string, so a new schema package has to be added to each copy.
-         String registeredTypes = "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base";
          // The service name's version must match the schema package whose factory built the input,
          // here _2007_06.
-         Object res = restSender.invoke2("Core-2007-06-Session", "refreshPOMCachePerRequest", inp,
-                                        registeredTypes, registeredTypes);
+         Object res = restSender.invoke2(SESSION_200706_PORT_NAME, "refreshPOMCachePerRequest", wsdl_Input,
+                                        SESSION_200706_CONTEXT_PATH, SESSION_200706_CONTEXT_PATH);
        Monitor.markStart( name + ".wireToLocal" );
                                         RefreshPOMCachePerRequestOutput wsdl_Output = null;
                                         boolean val1Val;
@@ -1145,10 +1141,8 @@ public class SessionRestBindingStub extends SessionService{
 		wsdl_Input.setSetRuleAsCurrentInDB( setRuleAsCurrentInDB ); 
 		
          Monitor.markEnd( name + ".localToWire");
-         Object inp = wsdl_Input;
-         String registeredTypes = "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base";
-         Object res = restSender.invoke2("Core-2007-12-Session", "setAndEvaluateIdDisplayRule", inp,
-                                        registeredTypes, registeredTypes);
+         Object res = restSender.invoke2(SESSION_200712_PORT_NAME, "setAndEvaluateIdDisplayRule", wsdl_Input,
+                                        SESSION_200712_CONTEXT_PATH, SESSION_200712_CONTEXT_PATH);
        Monitor.markStart( name + ".wireToLocal" );
                                         com.teamcenter.schemas.soa._2006_03.base.ServiceData wsdl_ServiceData = (com.teamcenter.schemas.soa._2006_03.base.ServiceData) res;
                                         ServiceData val1;
@@ -1185,10 +1179,8 @@ public class SessionRestBindingStub extends SessionService{
 			}
 		
 		 Monitor.markEnd( name + ".localToWire");
-         Object inp = wsdl_Input;
-         String registeredTypes = "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base";
-         Object res = restSender.invoke2("Core-2007-12-Session", "setUserSessionState", inp,
-                                        registeredTypes, registeredTypes);
+         Object res = restSender.invoke2(SESSION_200712_PORT_NAME, "setUserSessionState", wsdl_Input,
+                                        SESSION_200712_CONTEXT_PATH, SESSION_200712_CONTEXT_PATH);
        Monitor.markStart( name + ".wireToLocal" );
                                         com.teamcenter.schemas.soa._2006_03.base.ServiceData wsdl_ServiceData = (com.teamcenter.schemas.soa._2006_03.base.ServiceData) res;
                                         ServiceData val1;
@@ -1391,10 +1383,8 @@ public class SessionRestBindingStub extends SessionService{
         wsdl_Input.setAction( action ); 
         
          Monitor.markEnd( name + ".localToWire");
-         Object inp = wsdl_Input;
-         String registeredTypes = "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base";
-         Object res = restSender.invoke2("Core-2008-03-Session", "connect", inp,
-                                        registeredTypes, registeredTypes);
+         Object res = restSender.invoke2(SESSION_200803_PORT_NAME, "connect", wsdl_Input,
+                                        SESSION_200803_CONTEXT_PATH, SESSION_200803_CONTEXT_PATH);
        Monitor.markStart( name + ".wireToLocal" );
                                         com.teamcenter.schemas.core._2008_03.session.ConnectResponse wsdl_ConnectResponse = (com.teamcenter.schemas.core._2008_03.session.ConnectResponse) res;
                                         com.teamcenter.services.loose.core._2008_03.Session.ConnectResponse val1;
@@ -1447,9 +1437,9 @@ public class SessionRestBindingStub extends SessionService{
             // The service name's version matches the factory that built the input (2008_03 here).
             // Both colon-separated package lists are identical and name the same eleven schema
             // packages in every operation of this stub.
-            Object ret2 = restSender.invoke2("Core-2008-03-Session","getFavorites", input1,
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base",
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
+            Object ret2 = restSender.invoke2(SESSION_200803_PORT_NAME,"getFavorites", input1,
+                    SESSION_200803_CONTEXT_PATH,
+                    SESSION_200803_CONTEXT_PATH);
             // invoke2 hands a server fault back as its return value instead of throwing it. It has
             // to be rethrown here, before the cast below, because that cast would otherwise end in
             // a ClassCastException and the fault would be lost.
@@ -1500,9 +1490,9 @@ public class SessionRestBindingStub extends SessionService{
             input1.setInput(toWire(info));
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.setFavorites.localToWire");
  
-            Object ret2 = restSender.invoke2("Core-2008-03-Session","setFavorites", input1,
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base",
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
+            Object ret2 = restSender.invoke2(SESSION_200803_PORT_NAME,"setFavorites", input1,
+                    SESSION_200803_CONTEXT_PATH,
+                    SESSION_200803_CONTEXT_PATH);
             if( ret2 instanceof com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException ) 
             {
                 throw (com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException)ret2;
@@ -1609,9 +1599,9 @@ public class SessionRestBindingStub extends SessionService{
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getDisplayStrings.localToWire");
  
-            Object ret = restSender.invoke2("Core-2008-06-Session","getDisplayStrings", info,
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base",
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
+            Object ret = restSender.invoke2(SESSION_200806_PORT_NAME,"getDisplayStrings", info,
+                    SESSION_200806_CONTEXT_PATH,
+                    SESSION_200806_CONTEXT_PATH);
         
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getDisplayStrings.wireToLocal");
 
@@ -1660,9 +1650,9 @@ public class SessionRestBindingStub extends SessionService{
             input1.setSessionDiscriminator(discriminator);
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.login.localToWire");
  
-            Object ret2 = restSender.invoke2("Core-2008-06-Session","login", input1,
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base",
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
+            Object ret2 = restSender.invoke2(SESSION_200806_PORT_NAME,"login", input1,
+                    SESSION_200806_CONTEXT_PATH,
+                    SESSION_200806_CONTEXT_PATH);
             // Only InvalidCredentialsException is rethrown. Any other object returned that is not
             // a 2006_03 LoginResponse fails at the cast below with a ClassCastException.
             if( ret2 instanceof com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException ) 
@@ -1721,9 +1711,9 @@ public class SessionRestBindingStub extends SessionService{
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.loginSSO.localToWire");
             
-            Object ret2 = restSender.invoke2("Core-2008-06-Session","loginSSO", input1,
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base",
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
+            Object ret2 = restSender.invoke2(SESSION_200806_PORT_NAME,"loginSSO", input1,
+                    SESSION_200806_CONTEXT_PATH,
+                    SESSION_200806_CONTEXT_PATH);
             // Same rule as login: only InvalidCredentialsException is rethrown, and any other
             // non-response object fails at the cast below.
             if( ret2 instanceof com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException ) 
@@ -1772,9 +1762,9 @@ public class SessionRestBindingStub extends SessionService{
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.setObjectPropertyPolicy.localToWire");
  
-            Object ret = restSender.invoke2("Core-2008-06-Session","setObjectPropertyPolicy", setPolicyInput,
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base",
-                    "com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
+            Object ret = restSender.invoke2(SESSION_200806_PORT_NAME,"setObjectPropertyPolicy", setPolicyInput,
+                    SESSION_200806_CONTEXT_PATH,
+                    SESSION_200806_CONTEXT_PATH);
         
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.setObjectPropertyPolicy.wireToLocal");
         
@@ -1904,11 +1894,11 @@ public class SessionRestBindingStub extends SessionService{
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.startOperation" + ".localToWire");
 		
 			com.teamcenter.schemas.core._2009_04.session.StartOperationOutput output1 = null;
-			// The service and operation names select the server endpoint. The two long strings
+			// The service and operation names select the server endpoint. The two context paths
 			// list schema packages, given in identical form for the call.
-			output1 = (com.teamcenter.schemas.core._2009_04.session.StartOperationOutput)restSender.invoke2("Core-2009-04-Session", "startOperation", localInput1,
-					"com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base",
-					"com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
+			output1 = (com.teamcenter.schemas.core._2009_04.session.StartOperationOutput)restSender.invoke2(SESSION_200904_PORT_NAME, "startOperation", localInput1,
+					SESSION_200904_CONTEXT_PATH,
+					SESSION_200904_CONTEXT_PATH);
 		
 			String out = null;
 			
@@ -1942,9 +1932,9 @@ public class SessionRestBindingStub extends SessionService{
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.stopOperation" + ".localToWire");
 		
 			com.teamcenter.schemas.core._2009_04.session.StopOperationOutput output2 = null;
-			output2 = (com.teamcenter.schemas.core._2009_04.session.StopOperationOutput)restSender.invoke2("Core-2009-04-Session", "stopOperation", localInput2,
-					"com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base",
-					"com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
+			output2 = (com.teamcenter.schemas.core._2009_04.session.StopOperationOutput)restSender.invoke2(SESSION_200904_PORT_NAME, "stopOperation", localInput2,
+					SESSION_200904_CONTEXT_PATH,
+					SESSION_200904_CONTEXT_PATH);
 		
 			boolean out = false;
 			
@@ -2205,9 +2195,9 @@ public class SessionRestBindingStub extends SessionService{
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getPreferences2" + ".localToWire");
 		
 			com.teamcenter.schemas.core._2010_04.session.MultiPreferenceResponse2 output3 = null;
-			output3 = (com.teamcenter.schemas.core._2010_04.session.MultiPreferenceResponse2)restSender.invoke2("Core-2010-04-Session", "getPreferences2", localInput3,
-					"com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base",
-					"com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2006_03.base");
+			output3 = (com.teamcenter.schemas.core._2010_04.session.MultiPreferenceResponse2)restSender.invoke2(SESSION_201004_PORT_NAME, "getPreferences2", localInput3,
+					SESSION_201004_CONTEXT_PATH,
+					SESSION_201004_CONTEXT_PATH);
 		
 			com.teamcenter.services.loose.core._2010_04.Session.MultiPreferenceResponse2 out = null;
 			
@@ -2249,31 +2239,11 @@ public class SessionRestBindingStub extends SessionService{
 
             // The two colon-separated package lists are passed to invoke2 exactly as written.
             // Neither list holds the metamodel package that the 2011_06 operations add.
-            Object responseWire = restSender.invoke2("Core-2010-04-Session",
+            Object responseWire = restSender.invoke2(SESSION_201004_PORT_NAME,
                     "getShortcuts",
                     requestWire,
-                    "com.teamcenter.schemas.core._2006_03.session:" +
-                    "com.teamcenter.schemas.core._2007_01.session:" +
-                    "com.teamcenter.schemas.core._2007_06.session:" +
-                    "com.teamcenter.schemas.core._2007_12.session:" +
-                    "com.teamcenter.schemas.core._2008_03.session:" +
-                    "com.teamcenter.schemas.core._2008_06.session:" +
-                    "com.teamcenter.schemas.core._2009_04.session:" +
-                    "com.teamcenter.schemas.core._2010_04.session:" +
-                    "com.teamcenter.schemas.core._2011_06.session:" +
-                    "com.teamcenter.schemas.core._2012_02.session:" +
-                    "com.teamcenter.schemas.soa._2006_03.base",
-                    "com.teamcenter.schemas.core._2006_03.session:" +
-                    "com.teamcenter.schemas.core._2007_01.session:" +
-                    "com.teamcenter.schemas.core._2007_06.session:" +
-                    "com.teamcenter.schemas.core._2007_12.session:" +
-                    "com.teamcenter.schemas.core._2008_03.session:" +
-                    "com.teamcenter.schemas.core._2008_06.session:" +
-                    "com.teamcenter.schemas.core._2009_04.session:" +
-                    "com.teamcenter.schemas.core._2010_04.session:" +
-                    "com.teamcenter.schemas.core._2011_06.session:" +
-                    "com.teamcenter.schemas.core._2012_02.session:" +
-                    "com.teamcenter.schemas.soa._2006_03.base");
+                    SESSION_201004_CONTEXT_PATH,
+                    SESSION_201004_CONTEXT_PATH);
 
             // invoke2 hands back a ServiceException as its return value instead of throwing it.
             // The exception must be rethrown here, before the cast below, or the cast would fail
@@ -2541,33 +2511,11 @@ public class SessionRestBindingStub extends SessionService{
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getClientCacheData.localToWire");
 
             // This list, unlike the getShortcuts one, includes the 2011_06 metamodel package.
-            Object responseWire = restSender.invoke2("Core-2011-06-Session",
+            Object responseWire = restSender.invoke2(SESSION_201106_PORT_NAME,
                     "getClientCacheData",
                     requestWire,
-                    "com.teamcenter.schemas.core._2006_03.session:" +
-                    "com.teamcenter.schemas.core._2007_01.session:" +
-                    "com.teamcenter.schemas.core._2007_06.session:" +
-                    "com.teamcenter.schemas.core._2007_12.session:" +
-                    "com.teamcenter.schemas.core._2008_03.session:" +
-                    "com.teamcenter.schemas.core._2008_06.session:" +
-                    "com.teamcenter.schemas.core._2009_04.session:" +
-                    "com.teamcenter.schemas.core._2010_04.session:" +
-                    "com.teamcenter.schemas.core._2011_06.session:" +
-                    "com.teamcenter.schemas.core._2012_02.session:" +
-                    "com.teamcenter.schemas.soa._2011_06.metamodel:" +
-                    "com.teamcenter.schemas.soa._2006_03.base",
-                    "com.teamcenter.schemas.core._2006_03.session:" +
-                    "com.teamcenter.schemas.core._2007_01.session:" +
-                    "com.teamcenter.schemas.core._2007_06.session:" +
-                    "com.teamcenter.schemas.core._2007_12.session:" +
-                    "com.teamcenter.schemas.core._2008_03.session:" +
-                    "com.teamcenter.schemas.core._2008_06.session:" +
-                    "com.teamcenter.schemas.core._2009_04.session:" +
-                    "com.teamcenter.schemas.core._2010_04.session:" +
-                    "com.teamcenter.schemas.core._2011_06.session:" +
-                    "com.teamcenter.schemas.core._2012_02.session:" +
-                    "com.teamcenter.schemas.soa._2011_06.metamodel:" +
-                    "com.teamcenter.schemas.soa._2006_03.base");
+                    SESSION_201106_CONTEXT_PATH,
+                    SESSION_201106_CONTEXT_PATH);
 
             // Whatever invoke2 returned is cast straight to ClientCacheInfo below.
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getClientCacheData.wireToLocal");
@@ -2614,33 +2562,11 @@ public class SessionRestBindingStub extends SessionService{
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getTypeDescriptions.localToWire");
 
-            Object responseWire = restSender.invoke2("Core-2011-06-Session",
+            Object responseWire = restSender.invoke2(SESSION_201106_PORT_NAME,
                     "getTypeDescriptions",
                     requestWire,
-                    "com.teamcenter.schemas.core._2006_03.session:" +
-                    "com.teamcenter.schemas.core._2007_01.session:" +
-                    "com.teamcenter.schemas.core._2007_06.session:" +
-                    "com.teamcenter.schemas.core._2007_12.session:" +
-                    "com.teamcenter.schemas.core._2008_03.session:" +
-                    "com.teamcenter.schemas.core._2008_06.session:" +
-                    "com.teamcenter.schemas.core._2009_04.session:" +
-                    "com.teamcenter.schemas.core._2010_04.session:" +
-                    "com.teamcenter.schemas.core._2011_06.session:" +
-                    "com.teamcenter.schemas.core._2012_02.session:" +
-                    "com.teamcenter.schemas.soa._2011_06.metamodel:" +
-                    "com.teamcenter.schemas.soa._2006_03.base",
-                    "com.teamcenter.schemas.core._2006_03.session:" +
-                    "com.teamcenter.schemas.core._2007_01.session:" +
-                    "com.teamcenter.schemas.core._2007_06.session:" +
-                    "com.teamcenter.schemas.core._2007_12.session:" +
-                    "com.teamcenter.schemas.core._2008_03.session:" +
-                    "com.teamcenter.schemas.core._2008_06.session:" +
-                    "com.teamcenter.schemas.core._2009_04.session:" +
-                    "com.teamcenter.schemas.core._2010_04.session:" +
-                    "com.teamcenter.schemas.core._2011_06.session:" +
-                    "com.teamcenter.schemas.core._2012_02.session:" +
-                    "com.teamcenter.schemas.soa._2011_06.metamodel:" +
-                    "com.teamcenter.schemas.soa._2006_03.base");
+                    SESSION_201106_CONTEXT_PATH,
+                    SESSION_201106_CONTEXT_PATH);
 
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getTypeDescriptions.wireToLocal");
 
@@ -2680,33 +2606,11 @@ public class SessionRestBindingStub extends SessionService{
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.login.localToWire");
 
-            Object responseWire = restSender.invoke2("Core-2011-06-Session",
+            Object responseWire = restSender.invoke2(SESSION_201106_PORT_NAME,
                     "login",
                     requestWire,
-                    "com.teamcenter.schemas.core._2006_03.session:" +
-                    "com.teamcenter.schemas.core._2007_01.session:" +
-                    "com.teamcenter.schemas.core._2007_06.session:" +
-                    "com.teamcenter.schemas.core._2007_12.session:" +
-                    "com.teamcenter.schemas.core._2008_03.session:" +
-                    "com.teamcenter.schemas.core._2008_06.session:" +
-                    "com.teamcenter.schemas.core._2009_04.session:" +
-                    "com.teamcenter.schemas.core._2010_04.session:" +
-                    "com.teamcenter.schemas.core._2011_06.session:" +
-                    "com.teamcenter.schemas.core._2012_02.session:" +
-                    "com.teamcenter.schemas.soa._2011_06.metamodel:" +
-                    "com.teamcenter.schemas.soa._2006_03.base",
-                    "com.teamcenter.schemas.core._2006_03.session:" +
-                    "com.teamcenter.schemas.core._2007_01.session:" +
-                    "com.teamcenter.schemas.core._2007_06.session:" +
-                    "com.teamcenter.schemas.core._2007_12.session:" +
-                    "com.teamcenter.schemas.core._2008_03.session:" +
-                    "com.teamcenter.schemas.core._2008_06.session:" +
-                    "com.teamcenter.schemas.core._2009_04.session:" +
-                    "com.teamcenter.schemas.core._2010_04.session:" +
-                    "com.teamcenter.schemas.core._2011_06.session:" +
-                    "com.teamcenter.schemas.core._2012_02.session:" +
-                    "com.teamcenter.schemas.soa._2011_06.metamodel:" +
-                    "com.teamcenter.schemas.soa._2006_03.base");
+                    SESSION_201106_CONTEXT_PATH,
+                    SESSION_201106_CONTEXT_PATH);
 
             // invoke2 returns this exception as a value, so it must be rethrown before the
             // LoginResponse cast.
@@ -2767,9 +2671,9 @@ public class SessionRestBindingStub extends SessionService{
 			// invoke2 can hand back a fault object as its return value, so the result is typed
 			// Object. It must be tested for the fault type before it is cast to the response
 			// class.
-			Object response = restSender.invoke2( "Core-2011-06-Session", "loginSSO", soapObj,
-					"com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2011_06.metamodel:com.teamcenter.schemas.soa._2006_03.base",
-					"com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2011_06.metamodel:com.teamcenter.schemas.soa._2006_03.base" );
+			Object response = restSender.invoke2( SESSION_201106_PORT_NAME, "loginSSO", soapObj,
+					SESSION_201106_CONTEXT_PATH,
+					SESSION_201106_CONTEXT_PATH );
 
 			/*	Check for fault message from the service. If a fault occurred then throw the fault.		*/
 			if( response instanceof InvalidCredentialsException )
@@ -2854,9 +2758,9 @@ public class SessionRestBindingStub extends SessionService{
 
 			Monitor.markEnd( "com.teamcenter.services.loose.core.SessionRestBindingStub.updateObjectPropertyPolicy.localToWire" );
 			
-			Object response = restSender.invoke2( "Core-2011-06-Session", "updateObjectPropertyPolicy", soapObj,
-					"com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2011_06.metamodel:com.teamcenter.schemas.soa._2006_03.base",
-					"com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2011_06.metamodel:com.teamcenter.schemas.soa._2006_03.base" );
+			Object response = restSender.invoke2( SESSION_201106_PORT_NAME, "updateObjectPropertyPolicy", soapObj,
+					SESSION_201106_CONTEXT_PATH,
+					SESSION_201106_CONTEXT_PATH );
 
 			/*	Check for fault message from the service. If a fault occurred then throw the fault.		*/
 			if( response instanceof ServiceException )
@@ -2981,9 +2885,9 @@ public class SessionRestBindingStub extends SessionService{
 
 			Monitor.markEnd( "com.teamcenter.services.loose.core.SessionRestBindingStub.registerState.localToWire" );
 			
-			Object response = restSender.invoke2( "Core-2012-02-Session", "registerState", soapObj,
-					"com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2011_06.metamodel:com.teamcenter.schemas.soa._2006_03.base",
-					"com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2011_06.metamodel:com.teamcenter.schemas.soa._2006_03.base" );
+			Object response = restSender.invoke2( SESSION_201202_PORT_NAME, "registerState", soapObj,
+					SESSION_201202_CONTEXT_PATH,
+					SESSION_201202_CONTEXT_PATH );
 
 			Monitor.markStart( "com.teamcenter.services.loose.core.SessionRestBindingStub.registerState.wireToLocal" );
 			
@@ -3042,9 +2946,9 @@ public class SessionRestBindingStub extends SessionService{
 
 			Monitor.markEnd( "com.teamcenter.services.loose.core.SessionRestBindingStub.setObjectPropertyPolicy.localToWire" );
 
-			Object response = restSender.invoke2( "Core-2012-02-Session", "setObjectPropertyPolicy", soapObj,
-					"com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2011_06.metamodel:com.teamcenter.schemas.soa._2006_03.base",
-					"com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2011_06.metamodel:com.teamcenter.schemas.soa._2006_03.base" );
+			Object response = restSender.invoke2( SESSION_201202_PORT_NAME, "setObjectPropertyPolicy", soapObj,
+					SESSION_201202_CONTEXT_PATH,
+					SESSION_201202_CONTEXT_PATH );
 
 			/*	Check for fault message from the service. If a fault occurred then throw the fault.		*/
 			if( response instanceof ServiceException )
@@ -3102,9 +3006,9 @@ public class SessionRestBindingStub extends SessionService{
 
 			Monitor.markEnd( "com.teamcenter.services.loose.core.SessionRestBindingStub.unregisterState.localToWire" );
 			
-			Object response = restSender.invoke2( "Core-2012-02-Session", "unregisterState", soapObj,
-					"com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2011_06.metamodel:com.teamcenter.schemas.soa._2006_03.base",
-					"com.teamcenter.schemas.core._2006_03.session:com.teamcenter.schemas.core._2007_01.session:com.teamcenter.schemas.core._2007_06.session:com.teamcenter.schemas.core._2007_12.session:com.teamcenter.schemas.core._2008_03.session:com.teamcenter.schemas.core._2008_06.session:com.teamcenter.schemas.core._2009_04.session:com.teamcenter.schemas.core._2010_04.session:com.teamcenter.schemas.core._2011_06.session:com.teamcenter.schemas.core._2012_02.session:com.teamcenter.schemas.soa._2011_06.metamodel:com.teamcenter.schemas.soa._2006_03.base" );
+			Object response = restSender.invoke2( SESSION_201202_PORT_NAME, "unregisterState", soapObj,
+					SESSION_201202_CONTEXT_PATH,
+					SESSION_201202_CONTEXT_PATH );
 
 			Monitor.markStart( "com.teamcenter.services.loose.core.SessionRestBindingStub.unregisterState.wireToLocal" );
 			
