@@ -233,14 +233,12 @@ public class SessionRestBindingStub extends SessionService{
             restSender.pushRequestId();
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getAvailableServices");
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getAvailableServices.localToWire");
-            com.teamcenter.schemas.core._2006_03.session.GetAvailableServicesInput wireInput = null;
             // This operation takes no arguments, so the empty input object from the factory is
             // sent as is.
-            wireInput = Session_200603Factory.createGetAvailableServicesInput();
+            com.teamcenter.schemas.core._2006_03.session.GetAvailableServicesInput wireInput = Session_200603Factory.createGetAvailableServicesInput();
                 Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getAvailableServices.localToWire");
-            Object retObj = null;
             // The operation name must match the server operation on the Core-2006-03-Session port.
-            retObj = restSender.invoke2(
+            Object retObj = restSender.invoke2(
                     SESSION_200603_PORT_NAME,
                     "getAvailableServices",
                     wireInput,
@@ -276,12 +274,10 @@ public class SessionRestBindingStub extends SessionService{
             restSender.pushRequestId();
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getGroupMembership");
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getGroupMembership.localToWire");
-            com.teamcenter.schemas.core._2006_03.session.GetGroupMembershipInput wireInput = null;
             // This input also has no fields; only the port and operation name select the call.
-            wireInput = Session_200603Factory.createGetGroupMembershipInput();
+            com.teamcenter.schemas.core._2006_03.session.GetGroupMembershipInput wireInput = Session_200603Factory.createGetGroupMembershipInput();
                 Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getGroupMembership.localToWire");
-            Object retObj = null;
-            retObj = restSender.invoke2(
+            Object retObj = restSender.invoke2(
                     SESSION_200603_PORT_NAME,
                     "getGroupMembership",
                     wireInput,
@@ -326,7 +322,6 @@ public class SessionRestBindingStub extends SessionService{
 
             // Prepare our message to the server
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getPreferences.localToWire");
-            Object result = null;
 
             com.teamcenter.schemas.core._2006_03.session.GetPreferencesInput wireInput = Session_200603Factory.createGetPreferencesInput();
             wireInput.setPrefScope(prefScope);
@@ -343,7 +338,7 @@ public class SessionRestBindingStub extends SessionService{
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getPreferences.localToWire");
             // Send the request and receive the server response
-            result = restSender.invoke2(SESSION_200603_PORT_NAME, "getPreferences", wireInput,
+            Object result = restSender.invoke2(SESSION_200603_PORT_NAME, "getPreferences", wireInput,
                     SESSION_200603_CONTEXT_PATH,
                     SESSION_200603_CONTEXT_PATH);
 
@@ -394,14 +389,13 @@ public class SessionRestBindingStub extends SessionService{
 
             // Prepare our message to the server
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getSessionGroupMember.localToWire");
-            Object result = null;
 
             // No fields are set; the operation name alone identifies the request.
             com.teamcenter.schemas.core._2006_03.session.GetSessionGroupMemberInput wireInput = Session_200603Factory.createGetSessionGroupMemberInput();
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getSessionGroupMember.localToWire");
             // Send the request and receive the server response
-            result = restSender.invoke2(SESSION_200603_PORT_NAME, "getSessionGroupMember", wireInput,
+            Object result = restSender.invoke2(SESSION_200603_PORT_NAME, "getSessionGroupMember", wireInput,
                     SESSION_200603_CONTEXT_PATH,
                     SESSION_200603_CONTEXT_PATH);
 
@@ -445,7 +439,6 @@ public class SessionRestBindingStub extends SessionService{
 
             // Prepare our message to the server
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.login.localToWire");
-            Object result = null;
 
             // User, password, group, role and discriminator are copied into the message as given.
             // Null values are passed through to the setters unchanged.
@@ -458,7 +451,7 @@ public class SessionRestBindingStub extends SessionService{
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.login.localToWire");
             // Send the request and receive the server response
-            result = restSender.invoke2(SESSION_200603_PORT_NAME, "login", wireInput,
+            Object result = restSender.invoke2(SESSION_200603_PORT_NAME, "login", wireInput,
                     SESSION_200603_CONTEXT_PATH,
                     SESSION_200603_CONTEXT_PATH);
 
@@ -502,7 +495,6 @@ public class SessionRestBindingStub extends SessionService{
 
             // Prepare our message to the server
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.loginSSO.localToWire");
-            Object result = null;
 
             com.teamcenter.schemas.core._2006_03.session.LoginSSOInput wireInput = Session_200603Factory.createLoginSSOInput();
             wireInput.setUsername(_request_user);
@@ -513,7 +505,7 @@ public class SessionRestBindingStub extends SessionService{
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.loginSSO.localToWire");
             // Send the request and receive the server response
-            result = restSender.invoke2(SESSION_200603_PORT_NAME, "loginSSO", wireInput,
+            Object result = restSender.invoke2(SESSION_200603_PORT_NAME, "loginSSO", wireInput,
                     SESSION_200603_CONTEXT_PATH,
                     SESSION_200603_CONTEXT_PATH);
 
@@ -556,13 +548,12 @@ public class SessionRestBindingStub extends SessionService{
 
             // Prepare our message to the server
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.logout.localToWire");
-            Object result = null;
 
             com.teamcenter.schemas.core._2006_03.session.LogoutInput wireInput = Session_200603Factory.createLogoutInput();
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.logout.localToWire");
             // Send the request and receive the server response
-            result = restSender.invoke2(SESSION_200603_PORT_NAME, "logout", wireInput,
+            Object result = restSender.invoke2(SESSION_200603_PORT_NAME, "logout", wireInput,
                     SESSION_200603_CONTEXT_PATH,
                     SESSION_200603_CONTEXT_PATH);
 
@@ -602,7 +593,6 @@ public class SessionRestBindingStub extends SessionService{
 
             // Prepare our message to the server
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.setPreferences.localToWire");
-            Object result = null;
 
             com.teamcenter.schemas.core._2006_03.session.SetPreferencesInput wireInput = Session_200603Factory.createSetPreferencesInput();
             // As with getPrefNames, settings are added to the list the message returns, with no
@@ -618,7 +608,7 @@ public class SessionRestBindingStub extends SessionService{
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.setPreferences.localToWire");
             // Send the request and receive the server response
-            result = restSender.invoke2(SESSION_200603_PORT_NAME, "setPreferences", wireInput,
+            Object result = restSender.invoke2(SESSION_200603_PORT_NAME, "setPreferences", wireInput,
                     SESSION_200603_CONTEXT_PATH,
                     SESSION_200603_CONTEXT_PATH);
 
@@ -847,7 +837,6 @@ public class SessionRestBindingStub extends SessionService{
 			restSender.pushRequestId();
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getPreferences");
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getPreferences.localToWire");
-			Object genericValue = null;
 			com.teamcenter.schemas.core._2007_01.session.GetPreferencesInput params = Session_200701Factory.createGetPreferencesInput();
 
 			List<com.teamcenter.schemas.core._2007_01.session.ScopedPreferenceNames> l7	= params.getRequestedPrefs();
@@ -859,7 +848,7 @@ public class SessionRestBindingStub extends SessionService{
 			}
 
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getPreferences.localToWire");
-			genericValue = restSender.invoke2(SESSION_200701_PORT_NAME, "getPreferences",
+			Object genericValue = restSender.invoke2(SESSION_200701_PORT_NAME, "getPreferences",
 					params, SESSION_200701_CONTEXT_PATH, SESSION_200701_CONTEXT_PATH);
 
 			// The sender hands a service fault back as the reply value instead of throwing it. It
@@ -871,8 +860,7 @@ public class SessionRestBindingStub extends SessionService{
 
 			//Marshal the method return results (wire to local)
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getPreferences.wireToLocal");
-			com.teamcenter.services.loose.core._2007_01.Session.MultiPreferencesResponse returnValue = null;
-			returnValue = (com.teamcenter.services.loose.core._2007_01.Session.MultiPreferencesResponse) toLocal((com.teamcenter.schemas.core._2007_01.session.MultiPreferencesResponse)genericValue, modelManager);
+			com.teamcenter.services.loose.core._2007_01.Session.MultiPreferencesResponse returnValue = toLocal((com.teamcenter.schemas.core._2007_01.session.MultiPreferencesResponse)genericValue, modelManager);
 
 			// This runs only after toLocal has loaded the reply through the model manager, so the
 			// returned response is built before the connection's object store is emptied when
@@ -901,12 +889,11 @@ public class SessionRestBindingStub extends SessionService{
 			restSender.pushRequestId();
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getTCSessionInfo");
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getTCSessionInfo.localToWire");
-			Object genericValue = null;
 			// The input is sent empty because this operation takes no arguments.
 			com.teamcenter.schemas.core._2007_01.session.GetTCSessionInfoInput params = Session_200701Factory.createGetTCSessionInfoInput();
 
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getTCSessionInfo.localToWire");
-			genericValue = restSender.invoke2(SESSION_200701_PORT_NAME, "getTCSessionInfo",
+			Object genericValue = restSender.invoke2(SESSION_200701_PORT_NAME, "getTCSessionInfo",
 					params, SESSION_200701_CONTEXT_PATH, SESSION_200701_CONTEXT_PATH);
 
 			if (genericValue instanceof com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException)
@@ -916,8 +903,7 @@ public class SessionRestBindingStub extends SessionService{
 
 			//Marshal the method return results (wire to local)
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getTCSessionInfo.wireToLocal");
-			com.teamcenter.services.loose.core._2007_01.Session.GetTCSessionInfoResponse returnValue = null;
-			returnValue = (com.teamcenter.services.loose.core._2007_01.Session.GetTCSessionInfoResponse) toLocal((com.teamcenter.schemas.core._2007_01.session.GetTCSessionInfoResponse)genericValue, modelManager);
+			com.teamcenter.services.loose.core._2007_01.Session.GetTCSessionInfoResponse returnValue = toLocal((com.teamcenter.schemas.core._2007_01.session.GetTCSessionInfoResponse)genericValue, modelManager);
 
 			if ("false".equals(this.localConnection.getOption("OPT_CACHE_MODEL_OBJECTS")))
 			{
@@ -941,14 +927,13 @@ public class SessionRestBindingStub extends SessionService{
 			restSender.pushRequestId();
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.setObjectPropertyPolicy");
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.setObjectPropertyPolicy.localToWire");
-			Object genericValue = null;
 			SetObjectPropertyPolicyInput params = Session_200701Factory.createSetObjectPropertyPolicyInput();
 
 			//Marshal the method parameters(Local to Wire)
 			params.setPolicyName(policyName);
 
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.setObjectPropertyPolicy.localToWire");
-			genericValue = restSender.invoke2(SESSION_200701_PORT_NAME, "setObjectPropertyPolicy",
+			Object genericValue = restSender.invoke2(SESSION_200701_PORT_NAME, "setObjectPropertyPolicy",
 					params, SESSION_200701_CONTEXT_PATH, SESSION_200701_CONTEXT_PATH);
 
 			if (genericValue instanceof com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException)
@@ -958,11 +943,10 @@ public class SessionRestBindingStub extends SessionService{
 
 			//Marshal the method return results (wire to local)
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.setObjectPropertyPolicy.wireToLocal");
-			boolean returnValue = false;
 			// Any reply that is not a fault is taken to be this output type. A reply of another
 			// type fails with a ClassCastException.
 			SetObjectPropertyPolicyOutput wireOutput = (com.teamcenter.schemas.core._2007_01.session.SetObjectPropertyPolicyOutput)genericValue;
-			returnValue = wireOutput.isOut();
+			boolean returnValue = wireOutput.isOut();
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.setObjectPropertyPolicy.wireToLocal");
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.setObjectPropertyPolicy");
 			return returnValue;
@@ -981,7 +965,6 @@ public class SessionRestBindingStub extends SessionService{
 			restSender.pushRequestId();
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.setSessionGroupMember");
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.setSessionGroupMember.localToWire");
-			Object genericValue = null;
 			com.teamcenter.schemas.core._2006_03.session.SetSessionGroupMemberInput params = Session_200603Factory.createSetSessionGroupMemberInput();
 
 			//Marshal the method parameters(Local to Wire)
@@ -1001,7 +984,7 @@ public class SessionRestBindingStub extends SessionService{
 			params.setGroupMember(valgroupMember);
 
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.setSessionGroupMember.localToWire");
-			genericValue = restSender.invoke2(SESSION_200603_PORT_NAME, "setSessionGroupMember",
+			Object genericValue = restSender.invoke2(SESSION_200603_PORT_NAME, "setSessionGroupMember",
 					params, SESSION_200603_CONTEXT_PATH, SESSION_200603_CONTEXT_PATH);
 
 			if (genericValue instanceof com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException)
@@ -1011,11 +994,10 @@ public class SessionRestBindingStub extends SessionService{
 
 			//Marshal the method return results (wire to local)
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.setSessionGroupMember.wireToLocal");
-			com.teamcenter.soa.client.model.ServiceData returnValue = null;
 			// The reply itself is the service data and is loaded through the model manager. Unlike
 			// getPreferences and getTCSessionInfo, this operation does not clear the object store
 			// afterwards.
-			returnValue = modelManager.loadServiceData(
+			com.teamcenter.soa.client.model.ServiceData returnValue = modelManager.loadServiceData(
 				(com.teamcenter.schemas.soa._2006_03.base.ServiceData)genericValue);
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.setSessionGroupMember.wireToLocal");
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.setSessionGroupMember");
@@ -1889,22 +1871,18 @@ public class SessionRestBindingStub extends SessionService{
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.startOperation");
 			
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.startOperation" + ".localToWire");
-			com.teamcenter.schemas.core._2009_04.session.StartOperationInput localInput1 = null;
-			localInput1 = Session_200904Factory.createStartOperationInput();
+			com.teamcenter.schemas.core._2009_04.session.StartOperationInput wireInput = Session_200904Factory.createStartOperationInput();
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.startOperation" + ".localToWire");
 		
-			com.teamcenter.schemas.core._2009_04.session.StartOperationOutput output1 = null;
 			// The service and operation names select the server endpoint. The two context paths
 			// list schema packages, given in identical form for the call.
-			output1 = (com.teamcenter.schemas.core._2009_04.session.StartOperationOutput)restSender.invoke2(SESSION_200904_PORT_NAME, "startOperation", localInput1,
+			com.teamcenter.schemas.core._2009_04.session.StartOperationOutput wireOutput = (com.teamcenter.schemas.core._2009_04.session.StartOperationOutput)restSender.invoke2(SESSION_200904_PORT_NAME, "startOperation", wireInput,
 					SESSION_200904_CONTEXT_PATH,
 					SESSION_200904_CONTEXT_PATH);
 		
-			String out = null;
-			
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.startOperation" + ".wireToLocal");
 			// The returned string is taken directly from the output, without conversion.
-			out = output1.getOut();
+			String out = wireOutput.getOut();
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.startOperation" + ".wireToLocal");
 
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.startOperation");
@@ -1917,7 +1895,7 @@ public class SessionRestBindingStub extends SessionService{
 	}
 
 	@Override
-	public boolean stopOperation(String inop)
+	public boolean stopOperation(String opId)
 	{
 		try
 		{
@@ -1925,22 +1903,18 @@ public class SessionRestBindingStub extends SessionService{
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.stopOperation");
 			
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.stopOperation" + ".localToWire");
-			com.teamcenter.schemas.core._2009_04.session.StopOperationInput localInput2 = null;
-			localInput2 = Session_200904Factory.createStopOperationInput();
+			com.teamcenter.schemas.core._2009_04.session.StopOperationInput wireInput = Session_200904Factory.createStopOperationInput();
 			// The operation id is passed through unchanged; no check is made on it here.
-			localInput2.setOpId(inop);
+			wireInput.setOpId(opId);
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.stopOperation" + ".localToWire");
 		
-			com.teamcenter.schemas.core._2009_04.session.StopOperationOutput output2 = null;
-			output2 = (com.teamcenter.schemas.core._2009_04.session.StopOperationOutput)restSender.invoke2(SESSION_200904_PORT_NAME, "stopOperation", localInput2,
+			com.teamcenter.schemas.core._2009_04.session.StopOperationOutput wireOutput = (com.teamcenter.schemas.core._2009_04.session.StopOperationOutput)restSender.invoke2(SESSION_200904_PORT_NAME, "stopOperation", wireInput,
 					SESSION_200904_CONTEXT_PATH,
 					SESSION_200904_CONTEXT_PATH);
 		
-			boolean out = false;
-			
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.stopOperation" + ".wireToLocal");
 			// The boolean result is returned as the server sent it.
-			out = output2.isOut();
+			boolean out = wireOutput.isOut();
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.stopOperation" + ".wireToLocal");
 
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.stopOperation");
@@ -2177,7 +2151,7 @@ public class SessionRestBindingStub extends SessionService{
 	}
 
 	@Override
-	public com.teamcenter.services.loose.core._2010_04.Session.MultiPreferenceResponse2 getPreferences2(com.teamcenter.services.loose.core._2007_01.Session.ScopedPreferenceNames[] inp)
+	public com.teamcenter.services.loose.core._2010_04.Session.MultiPreferenceResponse2 getPreferences2(com.teamcenter.services.loose.core._2007_01.Session.ScopedPreferenceNames[] scopedNames)
 	{
 		try
 		{
@@ -2185,24 +2159,20 @@ public class SessionRestBindingStub extends SessionService{
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getPreferences2");
 			
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getPreferences2" + ".localToWire");
-			com.teamcenter.schemas.core._2010_04.session.GetPreferences2Input localInput3 = null;
-			localInput3 = Session_201004Factory.createGetPreferences2Input();
-			java.util.List listinp3 = localInput3.getPreferenceNames();
+			com.teamcenter.schemas.core._2010_04.session.GetPreferences2Input wireInput = Session_201004Factory.createGetPreferences2Input();
+			java.util.List wirePreferenceNames = wireInput.getPreferenceNames();
 			// Each scoped name is converted in input order. A null array throws; an empty array
 			// sends an empty name list.
-			for (int ii = 0; ii < inp.length; ii++)
-				listinp3.add(toWire(inp[ii]));
+			for (int ii = 0; ii < scopedNames.length; ii++)
+				wirePreferenceNames.add(toWire(scopedNames[ii]));
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getPreferences2" + ".localToWire");
 		
-			com.teamcenter.schemas.core._2010_04.session.MultiPreferenceResponse2 output3 = null;
-			output3 = (com.teamcenter.schemas.core._2010_04.session.MultiPreferenceResponse2)restSender.invoke2(SESSION_201004_PORT_NAME, "getPreferences2", localInput3,
+			com.teamcenter.schemas.core._2010_04.session.MultiPreferenceResponse2 wireOutput = (com.teamcenter.schemas.core._2010_04.session.MultiPreferenceResponse2)restSender.invoke2(SESSION_201004_PORT_NAME, "getPreferences2", wireInput,
 					SESSION_201004_CONTEXT_PATH,
 					SESSION_201004_CONTEXT_PATH);
 		
-			com.teamcenter.services.loose.core._2010_04.Session.MultiPreferenceResponse2 out = null;
-			
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getPreferences2" + ".wireToLocal");
-			out = toLocal(output3, modelManager);
+			com.teamcenter.services.loose.core._2010_04.Session.MultiPreferenceResponse2 out = toLocal(wireOutput, modelManager);
 			// The model store is emptied only after toLocal has already loaded the response
 			// through the model manager, so the conversion always runs against a populated store.
 			if ("false".equals(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS")))
