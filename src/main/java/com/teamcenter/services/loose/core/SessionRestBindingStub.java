@@ -106,7 +106,7 @@ public class SessionRestBindingStub extends SessionService{
     {
         com.teamcenter.schemas.core._2006_03.session.GetAvailableServicesResponse wire = null;
         wire = Session_200603Factory.createGetAvailableServicesResponse(); 
-        List wireServiceNames = (List)wire.getServiceNames();
+        List wireServiceNames = wire.getServiceNames();
         for(int i = 0; i < local.serviceNames.length; i++)
         {
             wireServiceNames.add(new String(local.serviceNames[i])); 
@@ -122,7 +122,7 @@ public class SessionRestBindingStub extends SessionService{
     public static Session.GetAvailableServicesResponse toLocal(com.teamcenter.schemas.core._2006_03.session.GetAvailableServicesResponse wire, PopulateModel modelManager)
     {
         Session.GetAvailableServicesResponse local = new Session.GetAvailableServicesResponse();
-        List wireServiceNames = (List)wire.getServiceNames();
+        List wireServiceNames = wire.getServiceNames();
         local.serviceNames = new String[wireServiceNames.size()];
         for(int i = 0; i < wireServiceNames.size(); i++)
         {
@@ -140,7 +140,7 @@ public class SessionRestBindingStub extends SessionService{
     {
         Session.GetGroupMembershipResponse local = new Session.GetGroupMembershipResponse();
         local.serviceData = modelManager.loadServiceData(wire.getServiceData());
-        List wireGroupMembers = (List)wire.getGroupMembers();
+        List wireGroupMembers = wire.getGroupMembers();
         local.groupMembers = new ModelObject[wireGroupMembers.size()];
         for(int i = 0; i < wireGroupMembers.size(); i++)
         {
@@ -196,7 +196,7 @@ public class SessionRestBindingStub extends SessionService{
         wire = Session_200603Factory.createPrefSetting(); 
         wire.setPrefScope(local.prefScope);
         wire.setPrefName(local.prefName);
-        List wirePrefValues = (List)wire.getPrefValues();
+        List wirePrefValues = wire.getPrefValues();
         for(int i = 0; i < local.prefValues.length; i++)
         {
             wirePrefValues.add(new String(local.prefValues[i])); 
@@ -214,7 +214,7 @@ public class SessionRestBindingStub extends SessionService{
         Session.PrefSetting local = new Session.PrefSetting();
         local.prefScope = wire.getPrefScope();
         local.prefName = wire.getPrefName();
-        List wirePrefValues = (List)wire.getPrefValues();
+        List wirePrefValues = wire.getPrefValues();
         local.prefValues = new String[wirePrefValues.size()];
         for(int i = 0; i < wirePrefValues.size(); i++)
         {
@@ -670,13 +670,13 @@ public class SessionRestBindingStub extends SessionService{
 		local.isPartBOMUsageEnabled            = wire.isIsPartBOMUsageEnabled();
 		local.isSubscriptionMgrEnabled         = wire.isIsSubscriptionMgrEnabled();
 
-		List<com.teamcenter.schemas.core._2007_01.session.TextInfo> l34 = wire.getTextInfos();
-		local.textInfos = new com.teamcenter.services.loose.core._2007_01.Session.TextInfo[l34.size()];
-		for (int i34=0; i34<l34.size(); i34++)
+		List<com.teamcenter.schemas.core._2007_01.session.TextInfo> wireTextInfos = wire.getTextInfos();
+		local.textInfos = new com.teamcenter.services.loose.core._2007_01.Session.TextInfo[wireTextInfos.size()];
+		for (int i=0; i<wireTextInfos.size(); i++)
 		{
 			// The TextInfo overload is picked by the element's static type. An empty wire list
 			// gives an empty array, never null.
-			local.textInfos[i34] = (com.teamcenter.services.loose.core._2007_01.Session.TextInfo)toLocal(l34.get(i34), modelManager);
+			local.textInfos[i] = toLocal(wireTextInfos.get(i), modelManager);
 		}
 
 		// The extra info comes back as a HashMap, so the order of the server's pairs is not kept.
@@ -692,11 +692,11 @@ public class SessionRestBindingStub extends SessionService{
 
 		local.serviceData = modelManager.loadServiceData(wire.getServiceData());
 
-		List<com.teamcenter.schemas.core._2007_01.session.ReturnedPreferences> l35 = wire.getPreferences();
-		local.preferences = new com.teamcenter.services.loose.core._2007_01.Session.ReturnedPreferences[l35.size()];
-		for (int i35=0; i35<l35.size(); i35++)
+		List<com.teamcenter.schemas.core._2007_01.session.ReturnedPreferences> wirePreferences = wire.getPreferences();
+		local.preferences = new com.teamcenter.services.loose.core._2007_01.Session.ReturnedPreferences[wirePreferences.size()];
+		for (int i=0; i<wirePreferences.size(); i++)
 		{
-			local.preferences[i35] = (com.teamcenter.services.loose.core._2007_01.Session.ReturnedPreferences)toLocal(l35.get(i35), modelManager);
+			local.preferences[i] = toLocal(wirePreferences.get(i), modelManager);
 		}
 
 		return local;
@@ -709,12 +709,12 @@ public class SessionRestBindingStub extends SessionService{
 		wire.setName(local.name);
 		wire.setScope(local.scope);
 
-		List<String> l21	= wire.getValues();
+		List<String> wireValues	= wire.getValues();
 		// A null values array, or a null entry in it, throws a NullPointerException. Entries are
 		// added to the list the wire object returns, with no setter call.
 		for (int i=0; i<local.values.length; i++)
 		{
-			l21.add(new String((String)local.values[i]));
+			wireValues.add(new String(local.values[i]));
 		}
 		return wire;
 	}
@@ -724,16 +724,16 @@ public class SessionRestBindingStub extends SessionService{
 		com.teamcenter.services.loose.core._2007_01.Session.ReturnedPreferences local = null;
 
 		local 		= new com.teamcenter.services.loose.core._2007_01.Session.ReturnedPreferences();
-		local.name		= (String) wire.getName();
-		local.scope		= (String) wire.getScope();
+		local.name		= wire.getName();
+		local.scope		= wire.getScope();
 
-		List<String> 	l3 = wire.getValues();
+		List<String> 	wireValues = wire.getValues();
 		// The array length matches the wire list, so an empty list gives an empty array rather
 		// than null.
-		local.values	= (String[])new String[l3.size()];
-		for (int i=0; i<l3.size(); i++)
+		local.values	= new String[wireValues.size()];
+		for (int i=0; i<wireValues.size(); i++)
 		{
-			local.values[i] = (String)new String(l3.get(i).toString()).toString();
+			local.values[i] = new String(wireValues.get(i).toString()).toString();
 		}
 
 		return local;
@@ -745,12 +745,12 @@ public class SessionRestBindingStub extends SessionService{
 		wire 		= Session_200701Factory.createScopedPreferenceNames();
 		wire.setScope(local.scope);
 
-		List<String> l2	= wire.getNames();
+		List<String> wireNames	= wire.getNames();
 		// A null names array, or a null entry in it, throws a NullPointerException. Names are
 		// added to the list the wire object returns, with no setter call.
 		for (int i=0; i<local.names.length; i++)
 		{
-			l2.add(new String((String)local.names[i]));
+			wireNames.add(new String(local.names[i]));
 		}
 		return wire;
 	}
@@ -760,13 +760,13 @@ public class SessionRestBindingStub extends SessionService{
 		com.teamcenter.services.loose.core._2007_01.Session.ScopedPreferenceNames local = null;
 
 		local 		= new com.teamcenter.services.loose.core._2007_01.Session.ScopedPreferenceNames();
-		local.scope		= (String) wire.getScope();
+		local.scope		= wire.getScope();
 
-		List<String> 	l2 = wire.getNames();
-		local.names	= (String[])new String[l2.size()];
-		for (int i=0; i<l2.size(); i++)
+		List<String> 	wireNames = wire.getNames();
+		local.names	= new String[wireNames.size()];
+		for (int i=0; i<wireNames.size(); i++)
 		{
-			local.names[i] = (String)new String(l2.get(i).toString()).toString();
+			local.names[i] = new String(wireNames.get(i).toString()).toString();
 		}
 
 		return local;
@@ -784,12 +784,12 @@ public class SessionRestBindingStub extends SessionService{
 			PopulateModel modelManager) {
 		com.teamcenter.services.loose.core._2007_01.Session.TextInfo local = null;
 		local = new com.teamcenter.services.loose.core._2007_01.Session.TextInfo();
-		local.realName = (String) wire.getRealName();
-		local.displayName = (String) wire.getDisplayName();
+		local.realName = wire.getRealName();
+		local.displayName = wire.getDisplayName();
 		return local;
 	}
 
-	public static void toWireExtraInfo( Map<?,?> extraInfo, List<com.teamcenter.schemas.core._2007_01.session.ExtraInfo> l31 )
+	public static void toWireExtraInfo( Map<?,?> extraInfo, List<com.teamcenter.schemas.core._2007_01.session.ExtraInfo> wireExtraInfo )
 	{
 		// Keys and values are paired by index from two separate arrays, so this relies on the
 		// map's key and value views iterating in the same order. A null key or value throws on
@@ -797,28 +797,27 @@ public class SessionRestBindingStub extends SessionService{
 		Object[] keyArray = extraInfo.keySet().toArray();
 		Object[] valueArray = extraInfo.values().toArray();
 
-		// The converted pairs are appended to l31 without clearing it, so entries already in the
+		// The converted pairs are appended to wireExtraInfo without clearing it, so entries already in the
 		// list stay ahead of them. An empty map adds nothing.
 		for (int i=0; i<extraInfo.size(); i++)
 		{
-			com.teamcenter.schemas.core._2007_01.session.ExtraInfo val31 = null;
-			val31 = Session_200701Factory.createExtraInfo();
-			val31.setKey( new String( keyArray[i].toString() ).toString() );
-			val31.setValue( new String( valueArray[i].toString() ).toString() );
-			l31.add(val31);
+			com.teamcenter.schemas.core._2007_01.session.ExtraInfo extraPair = Session_200701Factory.createExtraInfo();
+			extraPair.setKey( new String( keyArray[i].toString() ).toString() );
+			extraPair.setValue( new String( valueArray[i].toString() ).toString() );
+			wireExtraInfo.add(extraPair);
 		}
 	}
 
-	public static Map toLocalExtraInfo( List<com.teamcenter.schemas.core._2007_01.session.ExtraInfo> l31,
+	public static Map toLocalExtraInfo( List<com.teamcenter.schemas.core._2007_01.session.ExtraInfo> wireExtraInfo,
 			PopulateModel modelManager )
 	{
 		Map<String,String> extraInfoMap = new HashMap<String,String>();
 
-		for (int i=0; i<l31.size(); i++)
+		for (int i=0; i<wireExtraInfo.size(); i++)
 		{
-			com.teamcenter.schemas.core._2007_01.session.ExtraInfo extraPair = l31.get(i);
+			com.teamcenter.schemas.core._2007_01.session.ExtraInfo extraPair = wireExtraInfo.get(i);
 			// If the wire list repeats a key, the later pair overwrites the earlier one, so the
-			// map can hold fewer entries than l31.
+			// map can hold fewer entries than wireExtraInfo.
 			extraInfoMap.put( extraPair.getKey(), extraPair.getValue() );
 		}
 
@@ -839,12 +838,12 @@ public class SessionRestBindingStub extends SessionService{
 			Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getPreferences.localToWire");
 			com.teamcenter.schemas.core._2007_01.session.GetPreferencesInput params = Session_200701Factory.createGetPreferencesInput();
 
-			List<com.teamcenter.schemas.core._2007_01.session.ScopedPreferenceNames> l7	= params.getRequestedPrefs();
+			List<com.teamcenter.schemas.core._2007_01.session.ScopedPreferenceNames> wireRequestedPrefs	= params.getRequestedPrefs();
 			// Wire order follows the caller's array. A null array throws before anything is sent,
 			// and the request id is still popped in finally.
 			for (int i=0; i<preferenceNames.length; i++)
 			{
-				l7.add(toWire((com.teamcenter.services.loose.core._2007_01.Session.ScopedPreferenceNames)preferenceNames[i]));
+				wireRequestedPrefs.add(toWire(preferenceNames[i]));
 			}
 
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getPreferences.localToWire");
@@ -1537,16 +1536,16 @@ public class SessionRestBindingStub extends SessionService{
         // serviceData is loaded through the given PopulateModel before the output entries are
         // converted.
         local.serviceData = populateModel.loadServiceData(wire.getServiceData());
-        List<com.teamcenter.schemas.core._2008_06.session.GetDisplayStringsOutput> l1 = wire.getOutput();
+        List<com.teamcenter.schemas.core._2008_06.session.GetDisplayStringsOutput> wireOutput = wire.getOutput();
         // The array is sized from the wire list, so an empty output list gives a zero-length
         // array, never null. Entries keep the server's order index by index.
-        local.output = new com.teamcenter.services.loose.core._2008_06.Session.GetDisplayStringsOutput[l1.size()];
+        local.output = new com.teamcenter.services.loose.core._2008_06.Session.GetDisplayStringsOutput[wireOutput.size()];
    
-        for(int i=0; i < l1.size(); i++) 
+        for(int i=0; i < wireOutput.size(); i++) 
         {
             // Each entry goes through the single-entry overload above, so a null entry in the wire
             // list throws a NullPointerException there.
-            local.output[i] = (com.teamcenter.services.loose.core._2008_06.Session.GetDisplayStringsOutput) SessionRestBindingStub.toLocal(l1.get(i), populateModel);
+            local.output[i] = SessionRestBindingStub.toLocal(wireOutput.get(i), populateModel);
         }
    
         return local;
@@ -1570,13 +1569,13 @@ public class SessionRestBindingStub extends SessionService{
             info = Session_200806Factory.createGetDisplayStringsInput();
             // The names are added to the list returned by getInfo() in place. They reach the
             // request only because that call hands back the input's own list.
-            List<java.lang.String> l1 = info.getInfo();
+            List<java.lang.String> wireNames = info.getInfo();
      
             // A null array throws a NullPointerException before anything is sent. An empty array
             // sends an empty name list. A null entry makes new String throw, also before the send.
             for( int i=0; i < internalPropertyNames.length; i++) 
             {
-                l1.add(new String(internalPropertyNames[i]));
+                wireNames.add(new String(internalPropertyNames[i]));
             }
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getDisplayStrings.localToWire");
@@ -2274,7 +2273,7 @@ public class SessionRestBindingStub extends SessionService{
         localObj.features = new com.teamcenter.services.loose.core._2011_06.Session.Feature[features.size()];
         for (int i=0; i<features.size(); i++) {
             localObj.features[i] =
-                ((com.teamcenter.services.loose.core._2011_06.Session.Feature)(toLocal((com.teamcenter.schemas.core._2011_06.session.Feature)features.get(i), modelManager)));
+                toLocal((com.teamcenter.schemas.core._2011_06.session.Feature)features.get(i), modelManager);
         }
         localObj.partialErrors = modelManager.loadPartialErrors(sourceObj.getPartialErrors());
 
@@ -2342,7 +2341,7 @@ public class SessionRestBindingStub extends SessionService{
 
         localObj.name = sourceObj.getName();
         localObj.cacheTickets =
-                (java.util.Map)(toLocalCacheTickets(sourceObj.getCacheTickets(), modelManager));
+                toLocalCacheTickets(sourceObj.getCacheTickets(), modelManager);
 
         return localObj;
     }
@@ -2372,7 +2371,7 @@ public class SessionRestBindingStub extends SessionService{
         localObj = new com.teamcenter.services.loose.core._2011_06.Session.LoginResponse();
 
         localObj.serverInfo =
-                (java.util.Map)(toLocalServerInfo(sourceObj.getServerInfo(), modelManager));
+                toLocalServerInfo(sourceObj.getServerInfo(), modelManager);
         localObj.partialErrors = modelManager.loadPartialErrors(sourceObj.getPartialErrors());
 
         return localObj;
@@ -2406,8 +2405,7 @@ public class SessionRestBindingStub extends SessionService{
      */
     public static java.util.Map toLocalCacheTickets(java.util.List wireObjs, PopulateModel modelManager) {
 
-        java.util.Map localMap = new java.util.HashMap();
-        java.util.Map localObjs = (java.util.HashMap)localMap;
+        java.util.Map localObjs = new java.util.HashMap();
 
         for (int i=0; i<wireObjs.size(); i++) {
             com.teamcenter.schemas.core._2011_06.session.CacheTickets wireObj =
@@ -2444,8 +2442,7 @@ public class SessionRestBindingStub extends SessionService{
      */
     public static java.util.Map toLocalServerInfo(java.util.List wireObjs, PopulateModel modelManager) {
 
-        java.util.Map localMap = new java.util.HashMap();
-        java.util.Map localObjs = (java.util.HashMap)localMap;
+        java.util.Map localObjs = new java.util.HashMap();
 
         for (int i=0; i<wireObjs.size(); i++) {
             com.teamcenter.schemas.core._2011_06.session.ServerInfo wireObj =
