@@ -63,33 +63,33 @@ public class InternalServerException extends java.rmi.RemoteException
      */
     public String[] getMessages()
     {
-        String[] sArray2 = new String[ errors.size() ];
-        for (int i = 0; i < sArray2.length; i++)
+        String[] messages = new String[ errors.size() ];
+        for (int i = 0; i < messages.length; i++)
         {
-            sArray2[i] = errors.get(i).message;
+            messages[i] = errors.get(i).message;
 
         }
-        return sArray2;
+        return messages;
     }
 
     public int[] getErrorCodes()
     {
-        int[] iArray2 = new int[ errors.size() ];
-        for (int i = 0; i < iArray2.length; i++)
+        int[] codes = new int[ errors.size() ];
+        for (int i = 0; i < codes.length; i++)
         {
-            iArray2[i] = errors.get(i).code;
+            codes[i] = errors.get(i).code;
         }
-        return iArray2;
+        return codes;
     }
 
     public int[] getErrorLevels()
     {
-        int[] iArray2 = new int[ errors.size() ];
-        for (int i = 0; i < iArray2.length; i++)
+        int[] levels = new int[ errors.size() ];
+        for (int i = 0; i < levels.length; i++)
         {
-            iArray2[i] = errors.get(i).level;
+            levels[i] = errors.get(i).level;
         }
-        return iArray2;
+        return levels;
     }
 
     @Override
@@ -107,8 +107,8 @@ public class InternalServerException extends java.rmi.RemoteException
      */
     public Error[] getErrors()
     {
-        Error[] array2 = new Error[ errors.size() ];
-        return errors.toArray( array2 );
+        Error[] errorsArray = new Error[ errors.size() ];
+        return errors.toArray( errorsArray );
     }
 
     public QName getQName()

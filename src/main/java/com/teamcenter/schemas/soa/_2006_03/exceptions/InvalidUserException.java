@@ -44,18 +44,18 @@ public class InvalidUserException extends RemoteException   implements Serializa
          * Argument order differs from the other exceptions: code and level come before the
          * message.
          */
-        public InvalidUserException(int code2, int level2, String message2, String tcResponse2) {
-                super(message2);
-                this.code = code2;
-                this.level = level2;
-                this.tcResponse = tcResponse2;
+        public InvalidUserException(int code, int level, String message, String tcResponse) {
+                super(message);
+                this.code = code;
+                this.level = level;
+                this.tcResponse = tcResponse;
         }
 
-        public InvalidUserException(int code2, int level2, String message2, String tcResponse2, String ssoSvrURI, String ssoAppID ) {
-                super(message2);
-                this.code = code2;
-                this.level = level2;
-                this.tcResponse = tcResponse2;
+        public InvalidUserException(int code, int level, String message, String tcResponse, String ssoSvrURI, String ssoAppID ) {
+                super(message);
+                this.code = code;
+                this.level = level;
+                this.tcResponse = tcResponse;
                 this.ssoServerURL = ssoSvrURI;
                 this.ssoAppID = ssoAppID;
         }
