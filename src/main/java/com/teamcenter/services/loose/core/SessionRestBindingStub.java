@@ -430,7 +430,7 @@ public class SessionRestBindingStub extends SessionService{
      */
     @Override
     @Deprecated
-    public com.teamcenter.services.loose.core._2006_03.Session.LoginResponse login(java.lang.String _request_user, java.lang.String _request_password, java.lang.String typeOfGroup, java.lang.String typeOfRole, java.lang.String discriminator) throws com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException {
+    public com.teamcenter.services.loose.core._2006_03.Session.LoginResponse login(java.lang.String user, java.lang.String password, java.lang.String group, java.lang.String role, java.lang.String discriminator) throws com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException {
 
         try {
             restSender.pushRequestId();
@@ -443,10 +443,10 @@ public class SessionRestBindingStub extends SessionService{
             // User, password, group, role and discriminator are copied into the message as given.
             // Null values are passed through to the setters unchanged.
             com.teamcenter.schemas.core._2006_03.session.LoginInput wireInput = Session_200603Factory.createLoginInput();
-            wireInput.setUsername(_request_user);
-            wireInput.setPassword(_request_password);
-            wireInput.setGroup(typeOfGroup);
-            wireInput.setRole(typeOfRole);
+            wireInput.setUsername(user);
+            wireInput.setPassword(password);
+            wireInput.setGroup(group);
+            wireInput.setRole(role);
             wireInput.setSessionDiscriminator(discriminator);
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.login.localToWire");
@@ -486,7 +486,7 @@ public class SessionRestBindingStub extends SessionService{
      */
     @Override
     @Deprecated
-    public com.teamcenter.services.loose.core._2006_03.Session.LoginResponse loginSSO(java.lang.String _request_user, java.lang.String _request_ssoToken, java.lang.String typeOfGroup, java.lang.String typeOfRole, java.lang.String discriminator) throws com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException {
+    public com.teamcenter.services.loose.core._2006_03.Session.LoginResponse loginSSO(java.lang.String user, java.lang.String ssoToken, java.lang.String group, java.lang.String role, java.lang.String discriminator) throws com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException {
 
         try {
             restSender.pushRequestId();
@@ -497,10 +497,10 @@ public class SessionRestBindingStub extends SessionService{
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.loginSSO.localToWire");
 
             com.teamcenter.schemas.core._2006_03.session.LoginSSOInput wireInput = Session_200603Factory.createLoginSSOInput();
-            wireInput.setUsername(_request_user);
-            wireInput.setSsoCredentials(_request_ssoToken);
-            wireInput.setGroup(typeOfGroup);
-            wireInput.setRole(typeOfRole);
+            wireInput.setUsername(user);
+            wireInput.setSsoCredentials(ssoToken);
+            wireInput.setGroup(group);
+            wireInput.setRole(role);
             wireInput.setSessionDiscriminator(discriminator);
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.loginSSO.localToWire");
@@ -584,7 +584,7 @@ public class SessionRestBindingStub extends SessionService{
      * conversion and cache check as getPreferences.
      */
     @Override
-    public com.teamcenter.services.loose.core._2006_03.Session.PreferencesResponse setPreferences(com.teamcenter.services.loose.core._2006_03.Session.PrefSetting[] _request_settings) throws com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException {
+    public com.teamcenter.services.loose.core._2006_03.Session.PreferencesResponse setPreferences(com.teamcenter.services.loose.core._2006_03.Session.PrefSetting[] prefSettings) throws com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException {
 
         try {
             restSender.pushRequestId();
@@ -600,10 +600,10 @@ public class SessionRestBindingStub extends SessionService{
             List wireSettings = wireInput.getSettings();
             // A null array throws NullPointerException before the request is sent. An empty array
             // sends no settings.
-            for (int i = 0; i < _request_settings.length; i++) {
+            for (int i = 0; i < prefSettings.length; i++) {
                 // Each PrefSetting is converted separately, and the list keeps the order of the
                 // input array.
-                wireSettings.add(toWire(_request_settings[i]));
+                wireSettings.add(toWire(prefSettings[i]));
             }
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.setPreferences.localToWire");
