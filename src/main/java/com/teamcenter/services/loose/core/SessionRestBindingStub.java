@@ -1407,33 +1407,30 @@ public class SessionRestBindingStub extends SessionService{
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getFavorites");   
         
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getFavorites.localToWire");
-            com.teamcenter.schemas.core._2008_03.session.FavoritesResponse  ret1 = null;
-            com.teamcenter.schemas.core._2008_03.session.GetFavoritesInput      input1 = null;
         
             // No field is set on this input, so the request carries no data beyond the operation
             // itself.
-            input1 = Session_200803Factory.createGetFavoritesInput();
+            com.teamcenter.schemas.core._2008_03.session.GetFavoritesInput wireInput = Session_200803Factory.createGetFavoritesInput();
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getFavorites.localToWire");
  
             // The service name's version matches the factory that built the input (2008_03 here).
             // Both colon-separated package lists are identical and name the same eleven schema
             // packages in every operation of this stub.
-            Object ret2 = restSender.invoke2(SESSION_200803_PORT_NAME,"getFavorites", input1,
+            Object result = restSender.invoke2(SESSION_200803_PORT_NAME,"getFavorites", wireInput,
                     SESSION_200803_CONTEXT_PATH,
                     SESSION_200803_CONTEXT_PATH);
             // invoke2 hands a server fault back as its return value instead of throwing it. It has
             // to be rethrown here, before the cast below, because that cast would otherwise end in
             // a ClassCastException and the fault would be lost.
-            if( ret2 instanceof com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException ) 
+            if( result instanceof com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException ) 
             {
-                throw (com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException)ret2;
+                throw (com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException)result;
             }
         
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getFavorites.wireToLocal");
-            com.teamcenter.services.loose.core._2008_03.Session.FavoritesResponse ret3 = null;
-            ret1 = (com.teamcenter.schemas.core._2008_03.session.FavoritesResponse)ret2;
+            com.teamcenter.schemas.core._2008_03.session.FavoritesResponse wire = (com.teamcenter.schemas.core._2008_03.session.FavoritesResponse)result;
         
-            ret3 = toLocal(ret1, modelManager);
+            com.teamcenter.services.loose.core._2008_03.Session.FavoritesResponse local = toLocal(wire, modelManager);
         
             // This step runs only after toLocal has finished with the response, so emptying the
             // store cannot affect the conversion that has already happened.
@@ -1442,7 +1439,7 @@ public class SessionRestBindingStub extends SessionService{
         
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getFavorites.wireToLocal");
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.getFavorites");
-            return ret3;
+            return local;
         }
         finally
         {
@@ -1463,34 +1460,32 @@ public class SessionRestBindingStub extends SessionService{
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.setFavorites");   
             
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.setFavorites.localToWire");
-            com.teamcenter.schemas.core._2008_03.session.SetFavoritesInput      input1 = null;
             
-            input1 = Session_200803Factory.createSetFavoritesInput();
+            com.teamcenter.schemas.core._2008_03.session.SetFavoritesInput wireInput = Session_200803Factory.createSetFavoritesInput();
             // FavoritesInfo is converted by the toWire overload that matches its type, before the
             // request is sent.
-            input1.setInput(toWire(info));
+            wireInput.setInput(toWire(info));
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.setFavorites.localToWire");
  
-            Object ret2 = restSender.invoke2(SESSION_200803_PORT_NAME,"setFavorites", input1,
+            Object result = restSender.invoke2(SESSION_200803_PORT_NAME,"setFavorites", wireInput,
                     SESSION_200803_CONTEXT_PATH,
                     SESSION_200803_CONTEXT_PATH);
-            if( ret2 instanceof com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException ) 
+            if( result instanceof com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException ) 
             {
-                throw (com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException)ret2;
+                throw (com.teamcenter.schemas.soa._2006_03.exceptions.ServiceException)result;
             }
             
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.setFavorites.wireToLocal");
-            ServiceData ret3 = null;
-            com.teamcenter.schemas.soa._2006_03.base.ServiceData ret1 = (com.teamcenter.schemas.soa._2006_03.base.ServiceData)ret2;
+            com.teamcenter.schemas.soa._2006_03.base.ServiceData wire = (com.teamcenter.schemas.soa._2006_03.base.ServiceData)result;
             
             // Unlike the other calls, the store is not cleared afterwards, whatever value
             // OPT_CACHE_MODEL_OBJECTS holds.
-            ret3 = modelManager.loadServiceData(ret1);
+            ServiceData local = modelManager.loadServiceData(wire);
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.setFavorites.wireToLocal");
             
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.setFavorites");
             
-            return ret3;
+            return local;
         }
         finally
         {
@@ -1618,36 +1613,34 @@ public class SessionRestBindingStub extends SessionService{
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.login");   
             
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.login.localToWire");
-            com.teamcenter.schemas.core._2008_06.session.LoginInput   input1 = null;
                         
-            input1 = Session_200806Factory.createLoginInput();
+            com.teamcenter.schemas.core._2008_06.session.LoginInput wireInput = Session_200806Factory.createLoginInput();
             // All six values are set on the input exactly as passed, with no checks in this
             // method.
-            input1.setUsername(username);
-            input1.setPassword(password);
-            input1.setGroup(group);
-            input1.setRole(role);
-            input1.setLocale(locale);
-            input1.setSessionDiscriminator(discriminator);
+            wireInput.setUsername(username);
+            wireInput.setPassword(password);
+            wireInput.setGroup(group);
+            wireInput.setRole(role);
+            wireInput.setLocale(locale);
+            wireInput.setSessionDiscriminator(discriminator);
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.login.localToWire");
  
-            Object ret2 = restSender.invoke2(SESSION_200806_PORT_NAME,"login", input1,
+            Object result = restSender.invoke2(SESSION_200806_PORT_NAME,"login", wireInput,
                     SESSION_200806_CONTEXT_PATH,
                     SESSION_200806_CONTEXT_PATH);
             // Only InvalidCredentialsException is rethrown. Any other object returned that is not
             // a 2006_03 LoginResponse fails at the cast below with a ClassCastException.
-            if( ret2 instanceof com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException ) 
+            if( result instanceof com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException ) 
             {
-                throw (com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException)ret2;
+                throw (com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException)result;
             }
       
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.login.wireToLocal");
-            com.teamcenter.services.loose.core._2006_03.Session.LoginResponse  ret3 = null;
             // The 2008_06 login operation answers with the 2006_03 LoginResponse type, so the cast
             // and the toLocal overload both use the older schema, not the version of the input.
-            com.teamcenter.schemas.core._2006_03.session.LoginResponse  ret1 = (com.teamcenter.schemas.core._2006_03.session.LoginResponse)ret2;
+            com.teamcenter.schemas.core._2006_03.session.LoginResponse  wire = (com.teamcenter.schemas.core._2006_03.session.LoginResponse)result;
             
-            ret3 = toLocal(ret1,modelManager);
+            com.teamcenter.services.loose.core._2006_03.Session.LoginResponse local = toLocal(wire,modelManager);
             
             if ("false".equals(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS")))
                 localConnection.getModelManager().removeAllObjectsFromStore();
@@ -1655,7 +1648,7 @@ public class SessionRestBindingStub extends SessionService{
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.login.wireToLocal");
             
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.login");
-            return ret3;
+            return local;
         }
         finally
         {
@@ -1677,36 +1670,34 @@ public class SessionRestBindingStub extends SessionService{
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.loginSSO");   
             
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.loginSSO.localToWire");
-            com.teamcenter.schemas.core._2008_06.session.LoginSSOInput   input1 = null;
                         
-            input1 = Session_200806Factory.createLoginSSOInput();
+            com.teamcenter.schemas.core._2008_06.session.LoginSSOInput wireInput = Session_200806Factory.createLoginSSOInput();
             
-            input1.setUsername( username );
+            wireInput.setUsername( username );
             // ssoToken is sent in the SSO credentials field. The other five values are set as
             // passed, in the same way as for login.
-            input1.setSsoCredentials( ssoToken );
-            input1.setGroup(group);
-            input1.setRole(role);
-            input1.setLocale(locale);
-            input1.setSessionDiscriminator(discriminator);
+            wireInput.setSsoCredentials( ssoToken );
+            wireInput.setGroup(group);
+            wireInput.setRole(role);
+            wireInput.setLocale(locale);
+            wireInput.setSessionDiscriminator(discriminator);
 
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.loginSSO.localToWire");
             
-            Object ret2 = restSender.invoke2(SESSION_200806_PORT_NAME,"loginSSO", input1,
+            Object result = restSender.invoke2(SESSION_200806_PORT_NAME,"loginSSO", wireInput,
                     SESSION_200806_CONTEXT_PATH,
                     SESSION_200806_CONTEXT_PATH);
             // Same rule as login: only InvalidCredentialsException is rethrown, and any other
             // non-response object fails at the cast below.
-            if( ret2 instanceof com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException ) 
+            if( result instanceof com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException ) 
             {
-                throw (com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException)ret2;
+                throw (com.teamcenter.schemas.soa._2006_03.exceptions.InvalidCredentialsException)result;
             }
       
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.loginSSO.wireToLocal");
-            com.teamcenter.services.loose.core._2006_03.Session.LoginResponse  ret3 = null;
-            com.teamcenter.schemas.core._2006_03.session.LoginResponse  ret1 = (com.teamcenter.schemas.core._2006_03.session.LoginResponse)ret2;
+            com.teamcenter.schemas.core._2006_03.session.LoginResponse  wire = (com.teamcenter.schemas.core._2006_03.session.LoginResponse)result;
             
-            ret3 = toLocal(ret1,modelManager);
+            com.teamcenter.services.loose.core._2006_03.Session.LoginResponse local = toLocal(wire,modelManager);
             
             if ("false".equals(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS")))
                 localConnection.getModelManager().removeAllObjectsFromStore();
@@ -1714,7 +1705,7 @@ public class SessionRestBindingStub extends SessionService{
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.loginSSO.wireToLocal");
             
             Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.loginSSO");
-            return ret3;
+            return local;
         }
         finally
         {
