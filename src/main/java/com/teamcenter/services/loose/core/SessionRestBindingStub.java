@@ -1031,17 +1031,15 @@ public class SessionRestBindingStub extends SessionService{
          Object res = restSender.invoke2(SESSION_200706_PORT_NAME, "refreshPOMCachePerRequest", wsdl_Input,
                                         SESSION_200706_CONTEXT_PATH, SESSION_200706_CONTEXT_PATH);
        Monitor.markStart( name + ".wireToLocal" );
-                                        RefreshPOMCachePerRequestOutput wsdl_Output = null;
-                                        boolean val1Val;
                 // The response must be a RefreshPOMCachePerRequestOutput; any other type throws
                 // ClassCastException, and the request id is still popped.
-                wsdl_Output = (RefreshPOMCachePerRequestOutput)res;
-                val1Val = wsdl_Output.isOut();
+                RefreshPOMCachePerRequestOutput wsdl_Output = (RefreshPOMCachePerRequestOutput)res;
+                boolean out = wsdl_Output.isOut();
                 Monitor.markEnd( name + ".wireToLocal");
                    
           Monitor.markEnd( name );
          
-         return val1Val;
+         return out;
                                        }finally{
                                         restSender.popRequestId();
                                         }
@@ -1126,13 +1124,12 @@ public class SessionRestBindingStub extends SessionService{
                                         SESSION_200712_CONTEXT_PATH, SESSION_200712_CONTEXT_PATH);
        Monitor.markStart( name + ".wireToLocal" );
                                         com.teamcenter.schemas.soa._2006_03.base.ServiceData wsdl_ServiceData = (com.teamcenter.schemas.soa._2006_03.base.ServiceData) res;
-                                        ServiceData val1;
                 // The wire ServiceData is handed to modelManager, which builds the client
                 // ServiceData returned to the caller.
-                val1 = modelManager.loadServiceData(wsdl_ServiceData);
+                ServiceData local = modelManager.loadServiceData(wsdl_ServiceData);
                 Monitor.markEnd( name + ".wireToLocal"); 
           Monitor.markEnd( name );
-         return val1;
+         return local;
       }finally{
           restSender.popRequestId();
       }
@@ -1164,13 +1161,12 @@ public class SessionRestBindingStub extends SessionService{
                                         SESSION_200712_CONTEXT_PATH, SESSION_200712_CONTEXT_PATH);
        Monitor.markStart( name + ".wireToLocal" );
                                         com.teamcenter.schemas.soa._2006_03.base.ServiceData wsdl_ServiceData = (com.teamcenter.schemas.soa._2006_03.base.ServiceData) res;
-                                        ServiceData val1;
                 // Same conversion as setAndEvaluateIdDisplayRule; the caller gets the ServiceData
                 // built by modelManager.
-                val1 = modelManager.loadServiceData(wsdl_ServiceData);
+                ServiceData local = modelManager.loadServiceData(wsdl_ServiceData);
                 Monitor.markEnd( name + ".wireToLocal"); 
           Monitor.markEnd( name );
-         return val1;
+         return local;
       }finally{
           restSender.popRequestId();
       }
@@ -1368,10 +1364,9 @@ public class SessionRestBindingStub extends SessionService{
                                         SESSION_200803_CONTEXT_PATH, SESSION_200803_CONTEXT_PATH);
        Monitor.markStart( name + ".wireToLocal" );
                                         com.teamcenter.schemas.core._2008_03.session.ConnectResponse wsdl_ConnectResponse = (com.teamcenter.schemas.core._2008_03.session.ConnectResponse) res;
-                                        com.teamcenter.services.loose.core._2008_03.Session.ConnectResponse val1;
                 // The wire reply must be a ConnectResponse; the cast on the line above throws
                 // otherwise.
-                val1 = toLocal(wsdl_ConnectResponse,modelManager);
+                com.teamcenter.services.loose.core._2008_03.Session.ConnectResponse local = toLocal(wsdl_ConnectResponse,modelManager);
                 
                 // Drop the cached model objects when model object caching is turned off
                 String cacheModelObjectsOpt = this.localConnection.getOption("OPT_CACHE_MODEL_OBJECTS");
@@ -1385,7 +1380,7 @@ public class SessionRestBindingStub extends SessionService{
                 }
                 Monitor.markEnd( name + ".wireToLocal"); 
           Monitor.markEnd( name );
-         return val1;
+         return local;
       }finally{
           restSender.popRequestId();
       }
@@ -2190,8 +2185,7 @@ public class SessionRestBindingStub extends SessionService{
 
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getShortcuts.localToWire");
 
-            com.teamcenter.schemas.core._2010_04.session.GetShortcutsInput requestWire = null;
-            requestWire = Session_201004Factory.createGetShortcutsInput();
+            com.teamcenter.schemas.core._2010_04.session.GetShortcutsInput requestWire = Session_201004Factory.createGetShortcutsInput();
 
             toWireLHNShortcutInputs(shortcutInputs, requestWire.getShortcutInputs());
 
@@ -2257,8 +2251,7 @@ public class SessionRestBindingStub extends SessionService{
     public static com.teamcenter.services.loose.core._2011_06.Session.ClientCacheInfo toLocal(
             com.teamcenter.schemas.core._2011_06.session.ClientCacheInfo sourceObj, PopulateModel modelManager) {
 
-        com.teamcenter.services.loose.core._2011_06.Session.ClientCacheInfo localObj = null;
-        localObj = new com.teamcenter.services.loose.core._2011_06.Session.ClientCacheInfo();
+        com.teamcenter.services.loose.core._2011_06.Session.ClientCacheInfo localObj = new com.teamcenter.services.loose.core._2011_06.Session.ClientCacheInfo();
 
         java.util.List features = sourceObj.getFeatures();
         localObj.features = new com.teamcenter.services.loose.core._2011_06.Session.Feature[features.size()];
@@ -2296,8 +2289,7 @@ public class SessionRestBindingStub extends SessionService{
     public static com.teamcenter.services.loose.core._2011_06.Session.Credentials toLocal(
             com.teamcenter.schemas.core._2011_06.session.Credentials sourceObj, PopulateModel modelManager) {
 
-        com.teamcenter.services.loose.core._2011_06.Session.Credentials localObj = null;
-        localObj = new com.teamcenter.services.loose.core._2011_06.Session.Credentials();
+        com.teamcenter.services.loose.core._2011_06.Session.Credentials localObj = new com.teamcenter.services.loose.core._2011_06.Session.Credentials();
 
         localObj.user = sourceObj.getUser();
         localObj.password = sourceObj.getPassword();
@@ -2327,8 +2319,7 @@ public class SessionRestBindingStub extends SessionService{
     public static com.teamcenter.services.loose.core._2011_06.Session.Feature toLocal(
             com.teamcenter.schemas.core._2011_06.session.Feature sourceObj, PopulateModel modelManager) {
 
-        com.teamcenter.services.loose.core._2011_06.Session.Feature localObj = null;
-        localObj = new com.teamcenter.services.loose.core._2011_06.Session.Feature();
+        com.teamcenter.services.loose.core._2011_06.Session.Feature localObj = new com.teamcenter.services.loose.core._2011_06.Session.Feature();
 
         localObj.name = sourceObj.getName();
         localObj.cacheTickets =
@@ -2358,8 +2349,7 @@ public class SessionRestBindingStub extends SessionService{
     public static com.teamcenter.services.loose.core._2011_06.Session.LoginResponse toLocal(
             com.teamcenter.schemas.core._2011_06.session.LoginResponse sourceObj, PopulateModel modelManager) {
 
-        com.teamcenter.services.loose.core._2011_06.Session.LoginResponse localObj = null;
-        localObj = new com.teamcenter.services.loose.core._2011_06.Session.LoginResponse();
+        com.teamcenter.services.loose.core._2011_06.Session.LoginResponse localObj = new com.teamcenter.services.loose.core._2011_06.Session.LoginResponse();
 
         localObj.serverInfo =
                 toLocalServerInfo(sourceObj.getServerInfo(), modelManager);
@@ -2458,8 +2448,7 @@ public class SessionRestBindingStub extends SessionService{
 
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getClientCacheData.localToWire");
 
-            com.teamcenter.schemas.core._2011_06.session.GetClientCacheDataInput requestWire = null;
-            requestWire = Session_201106Factory.createGetClientCacheDataInput();
+            com.teamcenter.schemas.core._2011_06.session.GetClientCacheDataInput requestWire = Session_201106Factory.createGetClientCacheDataInput();
 
             java.util.List listObj_requestWire_features = requestWire.getFeatures();
             for (int i=0; i<features.length; i++) {
@@ -2508,8 +2497,7 @@ public class SessionRestBindingStub extends SessionService{
 
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getTypeDescriptions.localToWire");
 
-            com.teamcenter.schemas.core._2011_06.session.GetTypeDescriptionsInput requestWire = null;
-            requestWire = Session_201106Factory.createGetTypeDescriptionsInput();
+            com.teamcenter.schemas.core._2011_06.session.GetTypeDescriptionsInput requestWire = Session_201106Factory.createGetTypeDescriptionsInput();
 
             // A null typeNames array or a null name throws a NullPointerException before the
             // request is sent.
@@ -2555,8 +2543,7 @@ public class SessionRestBindingStub extends SessionService{
 
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.login.localToWire");
 
-            com.teamcenter.schemas.core._2011_06.session.LoginInput requestWire = null;
-            requestWire = Session_201106Factory.createLoginInput();
+            com.teamcenter.schemas.core._2011_06.session.LoginInput requestWire = Session_201106Factory.createLoginInput();
 
             // The call resolves to the Credentials overload of toWire because of the argument's
             // static type.
@@ -2618,7 +2605,6 @@ public class SessionRestBindingStub extends SessionService{
 			Monitor.markStart( "com.teamcenter.services.loose.core.SessionRestBindingStub.loginSSO.localToWire" );
 			
 			/*	Start with the Rest bindings of the operation inputs*/
-			com.teamcenter.services.loose.core._2011_06.Session.LoginResponse localObj = null;
 			com.teamcenter.schemas.core._2011_06.session.LoginSSOInput soapObj = Session_201106Factory.createLoginSSOInput();
 
 			/*	Create the Rest binding of parameter credentials*/
@@ -2642,7 +2628,7 @@ public class SessionRestBindingStub extends SessionService{
 			Monitor.markStart( "com.teamcenter.services.loose.core.SessionRestBindingStub.loginSSO.wireToLocal" );
 			
 			/*	Create the result object by converting from Rest object to local object*/
-			localObj = SessionRestBindingStub.toLocal ( (com.teamcenter.schemas.core._2011_06.session.LoginResponse)response ,modelManager);
+			com.teamcenter.services.loose.core._2011_06.Session.LoginResponse localObj = SessionRestBindingStub.toLocal ( (com.teamcenter.schemas.core._2011_06.session.LoginResponse)response ,modelManager);
 
 			if("false".equals(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS")))
 			{
@@ -2685,7 +2671,6 @@ public class SessionRestBindingStub extends SessionService{
 			Monitor.markStart( "com.teamcenter.services.loose.core.SessionRestBindingStub.updateObjectPropertyPolicy.localToWire" );
 			
 			/*	Start with the Rest bindings of the operation inputs*/
-			String localObj = null;
 			// This input comes from the 2011_06 factory and the call goes to Core-2011-06-Session.
 			// The 2012_02 operations pair the 2012_02 factory with Core-2012-02-Session. Keep
 			// factory and service name matched when moving an operation.
@@ -2729,7 +2714,7 @@ public class SessionRestBindingStub extends SessionService{
 			Monitor.markStart( "com.teamcenter.services.loose.core.SessionRestBindingStub.updateObjectPropertyPolicy.wireToLocal" );
 			
 			/*	Create the result object by converting from Rest object to local object*/
-			localObj = ( (UpdateObjectPropertyPolicyOutput)response ).getOut();
+			String localObj = ( (UpdateObjectPropertyPolicyOutput)response ).getOut();
 			Monitor.markEnd( "com.teamcenter.services.loose.core.SessionRestBindingStub.updateObjectPropertyPolicy.wireToLocal" );
 
 			Monitor.markEnd( "com.teamcenter.services.loose.core.SessionRestBindingStub.updateObjectPropertyPolicy" );
@@ -2833,7 +2818,6 @@ public class SessionRestBindingStub extends SessionService{
 			Monitor.markStart( "com.teamcenter.services.loose.core.SessionRestBindingStub.registerState.localToWire" );
 			
 			/*	Start with the Rest bindings of the operation inputs*/
-			com.teamcenter.services.loose.core._2012_02.Session.RegisterIndex localObj = null;
 			// The input type comes from the 2012_02 schema package, matching the
 			// Core-2012-02-Session service named in the call below.
 			RegisterStateInput soapObj = Session_201202Factory.createRegisterStateInput();
@@ -2850,7 +2834,7 @@ public class SessionRestBindingStub extends SessionService{
 			Monitor.markStart( "com.teamcenter.services.loose.core.SessionRestBindingStub.registerState.wireToLocal" );
 			
 			/*	Create the result object by converting from Rest object to local object*/
-			localObj = SessionRestBindingStub.toLocal ( (com.teamcenter.schemas.core._2012_02.session.RegisterIndex)response,modelManager );
+			com.teamcenter.services.loose.core._2012_02.Session.RegisterIndex localObj = SessionRestBindingStub.toLocal ( (com.teamcenter.schemas.core._2012_02.session.RegisterIndex)response,modelManager );
 	
 			if("false".equals(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS")))
 			{
@@ -2891,7 +2875,6 @@ public class SessionRestBindingStub extends SessionService{
 			Monitor.markStart( "com.teamcenter.services.loose.core.SessionRestBindingStub.setObjectPropertyPolicy.localToWire" );
 			
 			/*	Start with the Rest bindings of the operation inputs*/
-			com.teamcenter.services.loose.core._2012_02.Session.SetPolicyResponse localObj = null;
 			// Both inputs are set from the arguments as given. A null policyName is passed on
 			// unchanged, and useRefCounting is always sent because it is a primitive.
 			com.teamcenter.schemas.core._2012_02.session.SetObjectPropertyPolicyInput soapObj = Session_201202Factory.createSetObjectPropertyPolicyInput();
@@ -2917,7 +2900,7 @@ public class SessionRestBindingStub extends SessionService{
 			Monitor.markStart( "com.teamcenter.services.loose.core.SessionRestBindingStub.setObjectPropertyPolicy.wireToLocal" );
 			
 			/*	Create the result object by converting from Rest object to local object*/
-			localObj = SessionRestBindingStub.toLocal ( (com.teamcenter.schemas.core._2012_02.session.SetPolicyResponse)response ,modelManager);
+			com.teamcenter.services.loose.core._2012_02.Session.SetPolicyResponse localObj = SessionRestBindingStub.toLocal ( (com.teamcenter.schemas.core._2012_02.session.SetPolicyResponse)response ,modelManager);
 			
 			if("false".equals(localConnection.getOption("OPT_CACHE_MODEL_OBJECTS")))
 			{
@@ -2954,7 +2937,6 @@ public class SessionRestBindingStub extends SessionService{
 			Monitor.markStart( "com.teamcenter.services.loose.core.SessionRestBindingStub.unregisterState.localToWire" );
 			
 			/*	Start with the Rest bindings of the operation inputs*/
-			boolean localObj = false;
 			// The index is the value returned earlier by registerState, read from
 			// RegisterIndex.registryIndex.
 			UnregisterStateInput soapObj = Session_201202Factory.createUnregisterStateInput();
@@ -2971,7 +2953,7 @@ public class SessionRestBindingStub extends SessionService{
 			Monitor.markStart( "com.teamcenter.services.loose.core.SessionRestBindingStub.unregisterState.wireToLocal" );
 			
 			/*	Create the result object by converting from Rest object to local object*/
-			localObj = ( (UnregisterStateOutput)response ).isOut();
+			boolean localObj = ( (UnregisterStateOutput)response ).isOut();
 			
 			Monitor.markEnd( "com.teamcenter.services.loose.core.SessionRestBindingStub.unregisterState.wireToLocal" );
 
