@@ -86,10 +86,9 @@ public class SessionRestBindingStub extends SessionService
             // is sent.
             for (int i = 0; i < typeNames.length; i++)
             {
-                java.lang.String val1 = null;
-                 val1 = new java.lang.String(typeNames[i]);
+                java.lang.String typeName = new java.lang.String(typeNames[i]);
 
-                list.add(val1);
+                list.add(typeName);
             }
             Monitor.markEnd("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.initTypeByNames.localToWire");
 
@@ -134,10 +133,9 @@ public class SessionRestBindingStub extends SessionService
             // A null array or a null UID throws NullPointerException before anything is sent.
             for (int i = 0; i < uids.length; i++)
             {
-                java.lang.String val1 = null;
-                 val1 = new java.lang.String(uids[i]);
+                java.lang.String uid = new java.lang.String(uids[i]);
 
-                list.add(val1);
+                list.add(uid);
             }
             Monitor.markEnd("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.initTypeByUids.localToWire");
 
@@ -220,35 +218,31 @@ public class SessionRestBindingStub extends SessionService
 
             for (int i = 0; i < object.length; i++)
             {
-                com.teamcenter.schemas.soa._2006_03.base.ModelObject val1 = null;
-
-                val1 = base_Factory.createModelObject();
+                com.teamcenter.schemas.soa._2006_03.base.ModelObject wireObject = base_Factory.createModelObject();
 
                 // A null object is not skipped. It is sent with a fixed placeholder UID, so the
                 // request keeps one entry for each input position.
                 if (object[i] == null)
                 {
-                    val1.setUid("AAAAAAAAAAAAAA");
+                    wireObject.setUid("AAAAAAAAAAAAAA");
                 }
                 else
                 {
                     // Only the UID goes on the wire; no other state of the model object is sent.
-                    val1.setUid((object[i].getUid()));
+                    wireObject.setUid((object[i].getUid()));
                 }
-                list.add(val1);
+                list.add(wireObject);
             }
 
-            List<java.lang.String> list2 = null;
-            list2 = data.getAttributes();
+            List<java.lang.String> attributeList = data.getAttributes();
 
             // A null attribute array or element throws NullPointerException. By then the object
             // list has been built, but nothing has been sent yet.
             for (int i = 0; i < attributeName.length; i++)
             {
-                java.lang.String val1 = null;
-                 val1 = new java.lang.String(attributeName[i]);
+                java.lang.String attribute = new java.lang.String(attributeName[i]);
 
-                list2.add(val1);
+                attributeList.add(attribute);
             }
             Monitor.markEnd("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.getProperties.localToWire");
 
@@ -299,10 +293,9 @@ public class SessionRestBindingStub extends SessionService
             // A null array or a null name throws NullPointerException before anything is sent.
             for (int i = 0; i < names.length; i++)
             {
-                java.lang.String val1 = null;
-                 val1 = new java.lang.String(names[i]);
+                java.lang.String name = new java.lang.String(names[i]);
 
-                list.add(val1);
+                list.add(name);
             }
             Monitor.markEnd("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.disableUserSessionState.localToWire");
 
