@@ -50,7 +50,7 @@ public class PwFileCredentials implements CredentialManager
 	 */
 	public int getCredentialType()
 	{
-		return 2;
+		return CLIENT_CREDENTIAL_TYPE_STD;
 	}
 
 	/**

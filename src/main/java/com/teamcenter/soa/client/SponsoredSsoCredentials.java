@@ -70,8 +70,7 @@ public class SponsoredSsoCredentials implements CredentialManager.SponsoredCrede
      */
     @Override
     public int getCredentialType() {
-        int type = 4;
-        return type;
+        return CLIENT_CREDENTIAL_TYPE_SPONSORED_SSO;
     }
 
     /**

@@ -62,8 +62,7 @@ public class SsoCredentials implements CredentialManager {
      */
     @Override
     public int getCredentialType() {
-        int type = 1;
-        return type;
+        return CLIENT_CREDENTIAL_TYPE_SSO;
     }
 
     /**
