@@ -112,7 +112,7 @@ public class SponsoredSsoCredentials implements CredentialManager.SponsoredCrede
         SSOClient ssoClient = null;
         String userName = null;
         String ssoServerSessionKey = null;
-        SSOSession m_ssoSession = null;
+        SSOSession ssoSession = null;
 
         try {
             // On a configuration error handleException throws, so whenever execution reaches the
@@ -127,7 +127,7 @@ public class SponsoredSsoCredentials implements CredentialManager.SponsoredCrede
         // CanceledOperationException.
         try {
             boolean useGUI = TC_SPONSORED_SSO_SESSION_FLAG;
-            m_ssoSession = ssoClient.getSSOSession(useGUI);
+            ssoSession = ssoClient.getSSOSession(useGUI);
 
         } catch (SSOLoginCancelledException ex) {
             handleException(ex, "loginCancelled"); //$NON-NLS-1$
@@ -141,11 +141,11 @@ public class SponsoredSsoCredentials implements CredentialManager.SponsoredCrede
 
         // If getSSOSession returns null, no token is requested and the array below carries null
         // for both user name and session key.
-        if (m_ssoSession != null) {
+        if (ssoSession != null) {
             try {
                 // The token is scoped to ssoAppID. A configuration error is tagged "invalidAPPID"
                 // and an authorization error "loginFailed".
-                token = m_ssoSession.generateSSOAppToken(this.ssoAppID);
+                token = ssoSession.generateSSOAppToken(this.ssoAppID);
             } catch (SSOConfigurationException ex) {
                 handleException(ex, "invalidAPPID"); //$NON-NLS-1$
             } catch (SSOAuthorizationException ex) {

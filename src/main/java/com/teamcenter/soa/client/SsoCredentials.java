@@ -104,7 +104,7 @@ public class SsoCredentials implements CredentialManager {
         SSOClient ssoClient = null;
         String userName = null;
         String ssoServerSessionKey = null;
-        SSOSession m_ssoSession = null;
+        SSOSession ssoSession = null;
 
         try {
             // On a configuration error handleException throws, so ssoClient is never null once the
@@ -118,7 +118,7 @@ public class SsoCredentials implements CredentialManager {
         // else from the SSO client is tagged "SSOException".
         try {
             boolean useGUI = TC_SSO_SESSION_FLAG;
-            m_ssoSession = ssoClient.getSSOSession(useGUI);
+            ssoSession = ssoClient.getSSOSession(useGUI);
 
         } catch (SSOLoginCancelledException ex) {
             handleException(ex, "loginCancelled"); //$NON-NLS-1$
@@ -132,11 +132,11 @@ public class SsoCredentials implements CredentialManager {
 
         // A null session from getSSOSession skips token generation, and the array then holds null
         // user name and null session key.
-        if (m_ssoSession != null) {
+        if (ssoSession != null) {
             try {
                 // A configuration error here is tagged "invalidAPPID", and an authorization error
                 // "loginFailed".
-                token = m_ssoSession.generateSSOAppToken(this.ssoAppID);
+                token = ssoSession.generateSSOAppToken(this.ssoAppID);
             } catch (SSOConfigurationException ex) {
                 handleException(ex, "invalidAPPID"); //$NON-NLS-1$
             } catch (SSOAuthorizationException ex) {
