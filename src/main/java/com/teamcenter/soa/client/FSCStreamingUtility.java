@@ -243,20 +243,20 @@ public class FSCStreamingUtility
 
         // Validate the inputs. Is there a stream for each file?
         // If not, report a partial error and continue with next dataset.
-        ValidationResult validatinInputs = validate(inputs,files);
+        ValidationResult validationResult = validate(inputs,files);
 
         // Validation errors come first in the result, ahead of any server errors.
-        for (int i = 0; i < validatinInputs.partialErrors.size(); i++ ) {
-            serviceData.addPartialError(validatinInputs.partialErrors.get(i));
+        for (int i = 0; i < validationResult.partialErrors.size(); i++ ) {
+            serviceData.addPartialError(validationResult.partialErrors.get(i));
         }
         // If no more datasets to process in file management
         // return with any errors collected in validation step.
-        if (validatinInputs.inputs.length == 0) {
+        if (validationResult.inputs.length == 0) {
             return serviceData;
         }
 
         // Now, get all the write tickets in one go for valid inputs
-        FileManagement.GetDatasetWriteTicketsResponse writeTicketResponse = fileManagementService.getDatasetWriteTickets(validatinInputs.inputs);
+        FileManagement.GetDatasetWriteTicketsResponse writeTicketResponse = fileManagementService.getDatasetWriteTickets(validationResult.inputs);
         int partialErrorSize = writeTicketResponse.serviceData.sizeOfPartialErrors();
         log("getDatasetWriteTickets  succeeded with partialErrorSize=" + partialErrorSize );
 
@@ -351,19 +351,17 @@ public class FSCStreamingUtility
             }
             partialErrorSize = sd.sizeOfPartialErrors();
             log("commitDatasetFiles succeeded with PartialErrorsSize=" + partialErrorSize );
-            int errorIndex = 0;
-            int tempIndex = 0;
             for (int i = 0; i < partialErrorSize; i++)
             {
             	serviceData.addPartialError(sd.getPartialError(i));
 
             	//Get the client id
             	clientId = sd.getPartialError(i).getClientId();
-            	Integer Id = clientIds.get(clientId);
-            	if (Id != null)
+            	Integer index = clientIds.get(clientId);
+            	if (index != null)
                 {
             		//Get the index into the dataset file array
-                    rollbackClientIds.put(clientId, Id);
+                    rollbackClientIds.put(clientId, index);
                 }
             }
             // Rollback covers only files whose commit error carried the client id of one of them.
@@ -472,7 +470,6 @@ public class FSCStreamingUtility
         ValidationResult result = new ValidationResult();
 
         Vector<FileManagement.GetDatasetWriteTicketsInputData> inputVector = new Vector<FileManagement.GetDatasetWriteTicketsInputData>();
-        String commitInfoClientId = "";
         for (int i = 0; i < inputs.length; i++)
         {
             FileManagement.DatasetFileInfo[] datasetFileInfos = inputs[i].datasetFileInfos;
