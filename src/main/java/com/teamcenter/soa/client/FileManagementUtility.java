@@ -559,7 +559,6 @@ public class FileManagementUtility
 
         String[] registeredTickets = null;
         String[] localFiles = null;
-        FileManagement.CommitDatasetFileInfo[] commitInfo = null;
         String[] tickets = null;
 
         // response collects results across all inputs. validate writes into its partialErrors
@@ -568,10 +567,10 @@ public class FileManagementUtility
         for (int i = 0; i < inputs.length; i++)
         {
             // files for the current getDatasetWriteTickets inputs
-            HashMap<String, String> serverFileMap = new HashMap<String, String>();
+            HashMap<String, String> absPathNames = new HashMap<String, String>();
             // Drops missing files, adding one partial error each, and maps clientIds to absolute
             // paths. An input with no existing file is skipped before any server call.
-            if (!validate(inputs[i], response.partialErrors, serverFileMap))
+            if (!validate(inputs[i], response.partialErrors, absPathNames))
             {
                 continue;
             }
@@ -612,7 +611,7 @@ public class FileManagementUtility
                 tickets[j] = commitInfoElement.datasetFileTicketInfos[j].ticket;
                 // The server returns the clientId it was sent (a null one may come back empty), and
                 // the map turns it back into the absolute local path (base names can repeat).
-                localFiles[j] = serverFileMap.get(clientId == null ? "" : clientId);
+                localFiles[j] = absPathNames.get(clientId == null ? "" : clientId);
 
                 // throw if input commit info contains duplicate clientId
                 if (clientIdIndexMap.containsKey(clientId))
@@ -681,7 +680,6 @@ public class FileManagementUtility
             // For each failed commit, add the partialError and record the
             // clientId index to do the rollback.
             HashMap<String, Integer> rollBackIdIndexMap = new HashMap<String, Integer>();
-            FileManagement.GetDatasetWriteTicketsResponse dataReadTicketsRes = null;
             FileManagement.CommitDatasetFileInfo[] datasetFileInfos = { commitInfoElement };
             // Commits only this input's files. The updated UIDs and partial errors are merged into
             // the combined response.
@@ -726,11 +724,11 @@ public class FileManagementUtility
                     int totalFMSErrs = serviceData.sizeOfPartialErrors();
                     while (iter.hasNext())
                     {
-                        String serverFileError = iter.next();
+                        String clientId = iter.next();
                         for (int j = 0; j < totalFMSErrs; j++)
                         {
                             ErrorStack err = serviceData.getPartialError(j);
-                            if (serverFileError.equals(err.getClientId()))
+                            if (clientId.equals(err.getClientId()))
                             {
                                 response.addPartialError(err);
                             }
@@ -1160,12 +1158,12 @@ public class FileManagementUtility
             info = input.datasetFileInfos[origInd];
 
             String clientId = info.clientId;
-            String serverFileName = info.fileName;
-            File f = new File(serverFileName);
+            String fileName = info.fileName;
+            File f = new File(fileName);
             if (!f.exists())
             {
                 String errMsg = "For clientId: " + clientId + " the dataset file "
-                        + serverFileName + " does not exist.\n";
+                        + fileName + " does not exist.\n";
                 partialErrors.add(new FmsErrorStackImpl(errMsg, clientId));
                 continue;
             }
