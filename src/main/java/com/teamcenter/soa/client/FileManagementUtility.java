@@ -319,7 +319,7 @@ public class FileManagementUtility
      * location for the ticket.<br/>
      * Clean up by unregistering the tickets.
      * 
-     * @param objects       The ModelObject to download the file for.
+     * @param object        The ModelObject to download the file for.
      * @param location      full path including the file name
      * @param cb            callback function (uses IFileCacheProxyCB)
      * @param cbStatusParam pass in param that will be passed to callBack
@@ -329,16 +329,16 @@ public class FileManagementUtility
      *         contains the location where it was downloaded.
      */
 
-    public GetFileResponse getFileToLocation(ModelObject objects,
+    public GetFileResponse getFileToLocation(ModelObject object,
             String location, IFileCacheProxyCB cb, Object cbStatusParam)
     {
-        return doGetFileToLocation(objects, location, cb, cbStatusParam);
+        return doGetFileToLocation(object, location, cb, cbStatusParam);
     }
 
     /**
      * Download the file to the given location.
      * 
-     * @param objects
+     * @param object
      *            ModelObj
      * @param location
      *            location where to place file
@@ -350,7 +350,7 @@ public class FileManagementUtility
      * 
      * @return GetFileResponse The response includes the file downloaded
      */
-    private GetFileResponse doGetFileToLocation(ModelObject objects,
+    private GetFileResponse doGetFileToLocation(ModelObject object,
             String location, IFileCacheProxyCB cb, Object cbStatusParam)
     {
 
@@ -363,7 +363,7 @@ public class FileManagementUtility
         // get the read ticket
         ModelObject[] objs = new ModelObject[1];
         // Wrapped in a one-element array because the ticket service takes an array.
-        objs[0] = objects;
+        objs[0] = object;
         FileManagement.FileTicketsResponse dsReadTics = this.fileManagementService.getFileReadTickets(objs);
         int partialErrorSize = dsReadTics.serviceData.sizeOfPartialErrors();
         log("getFileReadTickets succeeded: No. of partialErrors ="
@@ -406,7 +406,7 @@ public class FileManagementUtility
             this.connection.getExceptionHandler().handleException(
                     new InternalServerException(errMsg));
             // Nothing is registered yet, so the retry needs no cleanup.
-            return doGetFileToLocation(objects, location, cb, cbStatusParam);
+            return doGetFileToLocation(object, location, cb, cbStatusParam);
         }
 
         try
@@ -425,7 +425,7 @@ public class FileManagementUtility
                     + "It returned error code " + e.getErrorCode();
             this.connection.getExceptionHandler().handleException(
                     new InternalServerException(errMsg));
-            return doGetFileToLocation(objects, location, cb, cbStatusParam);
+            return doGetFileToLocation(object, location, cb, cbStatusParam);
         }
 
         response.setFiles(new File[]{fileDownloaded});
