@@ -509,16 +509,16 @@ public class Connection implements Serializable {
         modelManager = new ModelManagerImpl(this, null);
         setDefaultOptions();
 
-        setOption("OPT_USE_COMPRESSION", connParameters.get("soa.compression"));
+        setOption(OPT_USE_COMPRESSION, connParameters.get("soa.compression"));
         if (connParameters.get("soa.connectionTimeout") != null) {
-            this.options.put("OPT_CONNECTION_TIMEOUT", connParameters.get("soa.connectionTimeout"));
+            this.options.put(OPT_CONNECTION_TIMEOUT, connParameters.get("soa.connectionTimeout"));
         }else {
-            this.options.put("OPT_CONNECTION_TIMEOUT", "0");
+            this.options.put(OPT_CONNECTION_TIMEOUT, "0");
         }
         if (connParameters.get("soa.serverTimeout") != null) {
-            this.options.put("OPT_SERVER_TIMEOUT", connParameters.get("soa.serverTimeout"));
+            this.options.put(OPT_SERVER_TIMEOUT, connParameters.get("soa.serverTimeout"));
         }else {
-            this.options.put("OPT_SERVER_TIMEOUT", "0");
+            this.options.put(OPT_SERVER_TIMEOUT, "0");
         }
         getSerializedOption(Connection.HTTP_PROXY_HOST, connParameters.get("soa.proxyHost"));
         getSerializedOption(Connection.HTTP_PROXY_PORT, connParameters.get("soa.proxyPort"));
@@ -754,7 +754,7 @@ public class Connection implements Serializable {
             if(overridOptions.containsKey(optionKey)){
                 return overridOptions.get(optionKey);
             }
-            rtnVal = (String) this.options.get(optionKey);
+            rtnVal = this.options.get(optionKey);
         }
         return rtnVal;
     }
