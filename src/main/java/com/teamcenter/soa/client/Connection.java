@@ -520,12 +520,12 @@ public class Connection implements Serializable {
         }else {
             this.options.put(OPT_SERVER_TIMEOUT, "0");
         }
-        getSerializedOption(Connection.HTTP_PROXY_HOST, connParameters.get("soa.proxyHost"));
-        getSerializedOption(Connection.HTTP_PROXY_PORT, connParameters.get("soa.proxyPort"));
-        getSerializedOption(Connection.HTTP_PROXY_USERID, connParameters.get("soa.proxyUserId"));
-        getSerializedOption(Connection.HTTP_PROXY_PASSWD, connParameters.get("soa.proxyPasswd"));
-        getSerializedOption(Connection.HTTP_PROXY_REALM, connParameters.get("soa.proxyRealm"));
-        getSerializedOption(OPT_USE_CLIENT_META_MODEL_CACHE, connParameters.get("soa.useClientMetaModelCache"));
+        setSerializedOption(Connection.HTTP_PROXY_HOST, connParameters.get("soa.proxyHost"));
+        setSerializedOption(Connection.HTTP_PROXY_PORT, connParameters.get("soa.proxyPort"));
+        setSerializedOption(Connection.HTTP_PROXY_USERID, connParameters.get("soa.proxyUserId"));
+        setSerializedOption(Connection.HTTP_PROXY_PASSWD, connParameters.get("soa.proxyPasswd"));
+        setSerializedOption(Connection.HTTP_PROXY_REALM, connParameters.get("soa.proxyRealm"));
+        setSerializedOption(OPT_USE_CLIENT_META_MODEL_CACHE, connParameters.get("soa.useClientMetaModelCache"));
 
         // set the session manager
         this.sessionManager = new SessionManager(credentialManager, this);
@@ -543,8 +543,8 @@ public class Connection implements Serializable {
             this.tspSession = new TSPSession();
             this.sender = new TccsRestSender(this,
                     this.sessionManager);
-            getSerializedOption(TCCS_ENV_NAME, connParameters.get("soa.tccsEnvName"));
-            getSerializedOption(TCCS_SESSION_ID, connParameters.get("soa.sessionId"));
+            setSerializedOption(TCCS_ENV_NAME, connParameters.get("soa.tccsEnvName"));
+            setSerializedOption(TCCS_SESSION_ID, connParameters.get("soa.sessionId"));
         } else
             this.sender = null;
 
@@ -577,7 +577,7 @@ public class Connection implements Serializable {
         //soa.session.previousPolicy = policy
         //soa.session.someint.Integer = value
         //soa.session.someboolean.Boolean = value
-        //soa.session.PROP_MODE.String = value
+        //soa.session.somestring.String = value
         try {
             String serializedString = "";
             String sourceString = "";
@@ -1051,7 +1051,7 @@ public class Connection implements Serializable {
      * @param keyName
      * @param obj
      */
-    private void getSerializedOption(final String keyName, final Object obj)  {
+    private void setSerializedOption(final String keyName, final Object obj)  {
 
         if (obj != null) {
             options.put(keyName, obj.toString());
@@ -1063,15 +1063,15 @@ public class Connection implements Serializable {
     /**
      * Builds the "key = value" line for an option, or an empty string if the option is empty.
      *
-     * @param PROP_MODE
+     * @param optionKey
      * @param writeKey
      * @return
      */
-    private String serializeOption(final String PROP_MODE, final String writeKey)  {
+    private String serializeOption(final String optionKey, final String writeKey)  {
 
         String optionString = "";
-        if (!getOption(PROP_MODE).equals("")) {
-            optionString = writeKey + " = " + getOption(PROP_MODE) + "\n";
+        if (!getOption(optionKey).equals("")) {
+            optionString = writeKey + " = " + getOption(optionKey) + "\n";
         }
         return optionString;
     }
@@ -1144,7 +1144,7 @@ public class Connection implements Serializable {
     private String outSessionState()  {
 
         String outStr = "";
-        String propMode = null;
+        String stateKey = null;
         String writeKey = null;
         Map sMap = this.sessionManager.getStateMap();
         outStr += "soa.session.currentPolicy = " + this.getCurrentObjectPropertyPolicy() + "\n";
@@ -1155,16 +1155,16 @@ public class Connection implements Serializable {
         {
             Object val = sMap.get(key);
             if (val != null) {
-                propMode = (String) key;
+                stateKey = (String) key;
                 if (val instanceof Integer) {
-                    writeKey = "soa.session." + propMode + ".Integer";
+                    writeKey = "soa.session." + stateKey + ".Integer";
                     outStr += writeKey + " = " + val.toString() + "\n";
                 } else if (val instanceof Boolean) {
-                    writeKey = "soa.session." + propMode + ".Boolean";
+                    writeKey = "soa.session." + stateKey + ".Boolean";
                     outStr += writeKey + " = " + val.toString() + "\n";
                 } else if (val instanceof String) {
-                    if (!propMode.equals("logCorrelationID")) {
-                        writeKey = "soa.session." + propMode + ".String";
+                    if (!stateKey.equals("logCorrelationID")) {
+                        writeKey = "soa.session." + stateKey + ".String";
                         outStr += writeKey + " = " + val.toString() + "\n";
                     }
                 }
