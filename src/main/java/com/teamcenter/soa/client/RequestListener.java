@@ -58,7 +58,7 @@ public interface RequestListener
             {
                 // For invokeICTMethod include the invoked class and method name.
                 // The name is kept per thread from the request until the response.
-                String replacement = (String) icctMethods.get(Thread.currentThread());
+                String replacement = icctMethods.get(Thread.currentThread());
                 // The first of the pair parses the names from the XML. For example, className="A"
                 // and methodName="b" give the operation invokeICTMethod( A, b ).
                 if (replacement == null)
