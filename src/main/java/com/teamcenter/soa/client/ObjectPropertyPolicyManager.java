@@ -29,11 +29,11 @@ public interface ObjectPropertyPolicyManager {
    /**
     * Add a named policy to ObjectPropertyPolicyManager instance.  Once a policy is added to ObjectPropertyPolicyManager, you can call <code>setPolicy()</code>
     * to make the policy active.
-    * @param policyNameName Specify the pre-stored policy name.
-    * @param isCopy Fixed, Dyanmic, RefCounted
+    * @param policyName Specify the pre-stored policy name.
+    * @param style Fixed, Dyanmic, RefCounted
     * @return Return the policy ID of the ObjectPropertyPolicy
     */
-   public String addPolicy(String policyNameName, PolicyStyle isCopy) throws ServiceException;
+   public String addPolicy(String policyName, PolicyStyle style) throws ServiceException;
 
    /**
     * Add a user dynamic policy to ObjectPropertyPolicyManager instance.  Once a policy is added to ObjectPropertyPolicyManager, you can call <code>setPolicy()</code>
