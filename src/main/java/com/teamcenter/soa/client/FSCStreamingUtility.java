@@ -125,8 +125,8 @@ public class FSCStreamingUtility
 		
 		// Setting the system property DebugFMUtility to true, in any case, sends log output to
 		// standard output.
-		String t = System.getProperty("DebugFMUtility");
-		if (t != null && t.equalsIgnoreCase("true"))
+		String flag = System.getProperty("DebugFMUtility");
+		if (flag != null && flag.equalsIgnoreCase("true"))
 			m_debug = true;
 	}
 
