@@ -62,10 +62,10 @@ public class ConditionChoices<CCT> {
 		ModelManager modelManager = connection.getModelManager();
 		// The cast requires the ModelManagerImpl implementation. Reusing a registered resolver
 		// keeps one ConditionResolver per ModelManager.
-		Iterator<SessionHandler> shit = ((ModelManagerImpl)modelManager).getSharedSessionHandlers().iterator();
+		Iterator<SessionHandler> handlers = ((ModelManagerImpl)modelManager).getSharedSessionHandlers().iterator();
 		SessionHandler sh;
-		while (shit.hasNext()) {
-			sh = shit.next();
+		while (handlers.hasNext()) {
+			sh = handlers.next();
 			if (sh instanceof ConditionResolver) {
 				// Re-use the existing resolver created for this modelManager
 				return (ConditionResolver) sh;
