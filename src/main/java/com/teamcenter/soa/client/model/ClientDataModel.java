@@ -133,8 +133,7 @@ public abstract class ClientDataModel {
             return null;
 
         if (containsObject(uid)) {
-            ModelObject mObj = objectMap.get(uid);
-            return mObj;
+            return objectMap.get(uid);
         } else {
             String errMsg = LocaleMessageHandler.getMessage(ErrorCodes.objectDoesNotExist, new String[] { uid });
             IllegalArgumentException ex = new IllegalArgumentException(errMsg);

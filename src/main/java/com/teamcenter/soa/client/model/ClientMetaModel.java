@@ -176,8 +176,7 @@ public abstract class ClientMetaModel {
         Vector<Type> typesList = new Vector<Type>(types.length);
         for (String typeName : types) {
             if (typeCache.containsKey(typeName)) {
-                Type t = typeCache.get(typeName);
-                typesList.add(t);
+                typesList.add(typeCache.get(typeName));
             }
         }
         return typesList;
@@ -244,8 +243,7 @@ public abstract class ClientMetaModel {
 
         ensureLovIsLoaded(uid, type, cxt);
 
-        LovInfo lov = lovCache.get(uid);
-        return lov;
+        return lovCache.get(uid);
     }
 
     /**
