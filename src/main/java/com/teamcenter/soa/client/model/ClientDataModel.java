@@ -275,9 +275,9 @@ public abstract class ClientDataModel {
             PropertyDescription pdc = property.getPropertyDescription();
             int type = pdc.getType();
             // Property types whose values are ModelObjects
-            if (type == 9 || type == 10
-                    || type == 11 || type == 13
-                    || type == 14) {
+            if (type == PropertyDescription.SERVER_PROP_typed_reference || type == PropertyDescription.SERVER_PROP_untyped_reference
+                    || type == PropertyDescription.SERVER_PROP_external_reference || type == PropertyDescription.SERVER_PROP_typed_relation
+                    || type == PropertyDescription.SERVER_PROP_untyped_relation) {
                 // Array properties are walked element by element, and null slots are ignored.
                 if (pdc.isArray()) {
                     ModelObject[] mObjs = property.getModelObjectArrayValue();
