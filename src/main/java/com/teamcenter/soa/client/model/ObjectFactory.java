@@ -122,18 +122,18 @@ public abstract class ObjectFactory
      * Construct a Type object.
      * @return the client Type object.
      */
-    public abstract Type constructType(String name, String description, String uid, String displayName,
-                                       String icon, String[] parentsTypeNames, Type parentType,
-                                       String sourceTypeName, Map<String, PropertyDescription> pd,
-                                       Map<String,String> typeCons, ConditionChoices<RevNameRule> ncs,
-                                       Type.RevisionRuleCategory ruleCategory, List<String> createInputInfos,
-                                       boolean instantiable, boolean searchable);
+    public abstract Type constructType(String uid, String typeUid, String name, String displayName,
+                                       String className, String[] classNameHierarchy, Type parentType,
+                                       String owningType, Map<String, PropertyDescription> pd,
+                                       Map<String,String> typeCons, ConditionChoices<RevNameRule> revNameRules,
+                                       Type.RevisionRuleCategory ruleCategory, List<String> childTypeNames,
+                                       boolean isPrimary, boolean isAbstract);
 
     /**
      * Construct a RevNameRule object.
      * @return the client RevNameRule object.
      */
-    public abstract RevNameRule constructRevNameRule(String name, String description, String startingRevision,
+    public abstract RevNameRule constructRevNameRule(String name, String startingRevision, String description,
     		RevNameRule.RuleType ruleType, String secondaryStartingRevision, String secondaryDescription,
     		RevNameRule.RuleType secondaryRuleType,	boolean excludeSkipLetters, String skipLetters,
     		RevNameRule.AlphabeticCase alphabeticCase, RevNameRule.SupplementalRuleType supplementalRuleType);
@@ -142,17 +142,17 @@ public abstract class ObjectFactory
      * Construct a PropertyDescription object.
      * @return the client PropertyDescription
      */
-    public abstract PropertyDescription constructPropertyDescription(String name, String displayName, String desc,
-                                                                     int proptype, int modifiable, int length,
-                                                                     boolean isArray, int arraySize, int typeNameAttrSpecifier,
-                                                                     String displayableValue, int displayable,
+    public abstract PropertyDescription constructPropertyDescription(String typeUid, String name, String displayName,
+                                                                     int propertyType, int serverPropertyType, int maxLength,
+                                                                     boolean isArray, int maxArraySize, int fieldType,
+                                                                     String compoundObjectType, int lovCategory,
                                                                      Map<String,String> constants,
                                                                      ConditionChoices<Lov> lov,
-                                                                     ConditionChoices<NamingRule> nrc,
-                                                                     ConditionChoices<String> lpv,
-                                                                     PropertyDescription.RuleCategory ruletype,
-                                                                     String formodeInfo, String defaultInfo,
-                                                                     BasedOn bi);
+                                                                     ConditionChoices<NamingRule> namingRules,
+                                                                     ConditionChoices<String> renderers,
+                                                                     PropertyDescription.RuleCategory ruleCategory,
+                                                                     String minValue, String maxValue,
+                                                                     BasedOn basedOn);
 
     /**
      * Construct a NamingRule object.
@@ -184,51 +184,51 @@ public abstract class ObjectFactory
      * @return the client LovValue object.
      */
     public abstract LovValue constructLovValue(Object propertyValue, String displayValue,
-    		String description, String propObject, ConditionChoices<LovInfo> lovInfos);
+    		String description, String displayDescription, ConditionChoices<LovInfo> lovInfos);
 
     /**
      * Construct a LovInfo object.
      * @return the client LovInfo object.
      */
-    public abstract LovInfo constructLovInfo(String ruleName, String typeUid, String name,
-            String label, String description, Type objectType, int resultsDisplayFormat,
-            LovInfo.Usage ruleUsage, List<String> inputs, List<String> outputs,
+    public abstract LovInfo constructLovInfo(String uid, String name, String displayName,
+            String description, String displayDescription, Type objectType, int valueType,
+            LovInfo.Usage usage, List<String> inputs, List<String> outputs,
             List<Integer> flags, ConditionChoices<LovValue> valueOptions);
 
     /**
-     * Builds an Lov of the given style. nodeStyles holds the style of each node, and lovInfo is
-     * the LovInfo attached to the list.
+     * Builds an Lov of the given style. dependantStyles holds the style of each dependant property,
+     * and lovInfo is the LovInfo attached to the list.
      */
-    public abstract Lov constructLov(Lov.Style style, List<String> values, List<Lov.Style> nodeStyles,
-                                     String name, int size, LovInfo lovInfo);
+    public abstract Lov constructLov(Lov.Style style, List<String> dependantProperties, List<Lov.Style> dependantStyles,
+                                     String uid, int specifier, LovInfo lovInfo);
     
     /**
-     * Takes the same arguments as constructType, plus the read and write Tool lists and the
+     * Takes the same arguments as constructType, plus the view and edit Tool lists and the
      * Reference list that belong only to a DatasetType.
      */
-    public abstract DatasetType constructDatasetType(String name, String description, String uid, 
-                                                     String displayName, String icon, String[] parentsTypeNames, 
-                                                     Type parentType, String sourceTypeName, 
+    public abstract DatasetType constructDatasetType(String uid, String typeUid, String name, 
+                                                     String displayName, String className, String[] classNameHierarchy, 
+                                                     Type parentType, String owningType, 
                                                      Map<String, PropertyDescription> pd,
                                                      Map<String,String> typeCons, 
-                                                     ConditionChoices<RevNameRule> ncs,
+                                                     ConditionChoices<RevNameRule> revNameRules,
                                                      Type.RevisionRuleCategory ruleCategory, 
-                                                     List<String> createInputInfos,
-                                                     boolean instantiable, 
-                                                     boolean searchable, 
-                                                     List<Tool> readActions, 
-                                                     List<Tool> writeActions,
+                                                     List<String> childTypeNames,
+                                                     boolean isPrimary, 
+                                                     boolean isAbstract, 
+                                                     List<Tool> viewTools, 
+                                                     List<Tool> editTools,
                                                      List<Reference> references);
     
     /**
-     * Builds a Tool. context holds its ToolAction entries, each built by constructToolAction.
+     * Builds a Tool. actions holds its ToolAction entries, each built by constructToolAction.
      */
-    public abstract Tool constructTool(String displayableName, String uid, List<String> content,
-    		List<String> internalContent, String actionName, String commandLine, String envExternal,
-    		String logFile, String saveAsFile, String toolType, String oneFilePerType,
-    		boolean toolsEnabled, boolean toolsReadonly, boolean windowUserSpecified,
-    		boolean windowHiddenTypeSpecified , boolean windowHiddenSymbolic, boolean toolsDropOperation,
-    		boolean windowHiddenTool, List<ToolAction> context);
+    public abstract Tool constructTool(String name, String description, List<String> inputFormats,
+    		List<String> outputFormats, String launchCommandMac, String mimeType, String packageName,
+    		String releaseDate, String symbol, String vendorName, String version,
+    		boolean callbackEnabled, boolean digitalSignatureCapable, boolean downloadRequired,
+    		boolean embedApplication, boolean markupCapable, boolean viewCapable,
+    		boolean vviRequired, List<ToolAction> actions);
     
     /**
      * actionDefinitions maps a name to an ActionReference built by constructActionReference.
@@ -236,13 +236,13 @@ public abstract class ObjectFactory
     public abstract ToolAction constructToolAction(String actionName, Map<String,ActionReference> actionDefinitions);
     
     /**
-     * action is a Reference built by constructReference. external is a flag kept on the
+     * reference is a Reference built by constructReference. export is a flag kept on the
      * ActionReference.
      */
-    public abstract ActionReference constructActionReference(String actionName, boolean external, Reference action);
+    public abstract ActionReference constructActionReference(String actionName, boolean export, Reference reference);
     
     /**
-     * input and output become the Reference's lists of names.
+     * templates and formats become the Reference's lists of names.
      */
-    public abstract Reference constructReference(String refName, List<String> input, List<String> output);
+    public abstract Reference constructReference(String refName, List<String> templates, List<String> formats);
 }

@@ -3,8 +3,8 @@ package com.teamcenter.soa.client.model;
 import java.util.List;
 
 /**
- * Built by ObjectFactory.constructReference, which fills templates and formats from its input and
- * output lists.
+ * Built by ObjectFactory.constructReference, which fills templates and formats from its two
+ * lists.
  */
 public
 interface Reference
