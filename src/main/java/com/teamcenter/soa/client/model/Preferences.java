@@ -12,7 +12,7 @@ interface Preferences
     /**
      * Determine whether a specified preference exists or not
      */
-    public boolean doesExist(String stringReference);
+    public boolean doesExist(String preferenceName);
 
 
     /**
