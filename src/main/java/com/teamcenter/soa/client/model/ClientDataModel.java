@@ -297,9 +297,7 @@ public abstract class ClientDataModel {
         }
         // The removal goes through removeObjects, so an object already removed on another branch
         // is a no-op.
-        String[] toDelete = new String[1];
-        toDelete[0] = modelObject.getUid();
-        this.removeObjects(toDelete);
+        this.removeObjects(new String[] { modelObject.getUid() });
     }
 
     /**

@@ -89,25 +89,19 @@ public abstract class Property
             // sequences, which decode to a surrogate pair of length 2.
             if(buff.length() != 1)
             {
-                String[] args = new String[1];
-                args[0] = value;
-                String msg = LocaleMessageHandler.getMessage(ErrorCodes.invalidCharString, args);
+                String msg = LocaleMessageHandler.getMessage(ErrorCodes.invalidCharString, new String[] { value });
                 throw new IllegalArgumentException(msg);
             }
             return buff.charAt(0);
         }
         catch(NumberFormatException ne)
         {
-            String[] args = new String[1];
-            args[0] = value;
-            String msg = LocaleMessageHandler.getMessage(ErrorCodes.invalidCharString, args);
+            String msg = LocaleMessageHandler.getMessage(ErrorCodes.invalidCharString, new String[] { value });
             throw new IllegalArgumentException(msg);
         }
         catch(java.io.UnsupportedEncodingException ue)
         {
-            String[] args = new String[1];
-            args[0] = value;
-            String msg = LocaleMessageHandler.getMessage(ErrorCodes.invalidCharString, args);
+            String msg = LocaleMessageHandler.getMessage(ErrorCodes.invalidCharString, new String[] { value });
             throw new IllegalArgumentException(msg);
         }
     }
