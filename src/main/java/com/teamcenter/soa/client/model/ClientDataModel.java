@@ -133,8 +133,7 @@ public abstract class ClientDataModel {
             return null;
 
         if (containsObject(uid)) {
-            ModelObject mObj = objectMap.get(uid);
-            return mObj;
+            return objectMap.get(uid);
         } else {
             String errMsg = LocaleMessageHandler.getMessage(ErrorCodes.objectDoesNotExist, new String[] { uid });
             IllegalArgumentException ex = new IllegalArgumentException(errMsg);
@@ -276,9 +275,9 @@ public abstract class ClientDataModel {
             PropertyDescription pdc = property.getPropertyDescription();
             int type = pdc.getType();
             // Property types whose values are ModelObjects
-            if (type == 9 || type == 10
-                    || type == 11 || type == 13
-                    || type == 14) {
+            if (type == PropertyDescription.SERVER_PROP_typed_reference || type == PropertyDescription.SERVER_PROP_untyped_reference
+                    || type == PropertyDescription.SERVER_PROP_external_reference || type == PropertyDescription.SERVER_PROP_typed_relation
+                    || type == PropertyDescription.SERVER_PROP_untyped_relation) {
                 // Array properties are walked element by element, and null slots are ignored.
                 if (pdc.isArray()) {
                     ModelObject[] mObjs = property.getModelObjectArrayValue();
@@ -298,9 +297,7 @@ public abstract class ClientDataModel {
         }
         // The removal goes through removeObjects, so an object already removed on another branch
         // is a no-op.
-        String[] toDelete = new String[1];
-        toDelete[0] = modelObject.getUid();
-        this.removeObjects(toDelete);
+        this.removeObjects(new String[] { modelObject.getUid() });
     }
 
     /**
