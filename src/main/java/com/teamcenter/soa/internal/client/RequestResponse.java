@@ -37,7 +37,7 @@ public class RequestResponse
      * filled them.
      */
     String mRequestBodyXml = "Empty";
-    String mReqeustEnvelopXml = "Empty";
+    String mRequestEnvelopeXml = "Empty";
     
     String mResponsePackage;
     Object mResponseObject = null;
@@ -85,7 +85,7 @@ public class RequestResponse
         
         if (fullEnvelope)
         {
-            info= new RequestListener.Info(LogCorrelation.getId(), mServiceName, mOperationName, mReqeustEnvelopXml);
+            info= new RequestListener.Info(LogCorrelation.getId(), mServiceName, mOperationName, mRequestEnvelopeXml);
         }
         else
         {
@@ -117,20 +117,20 @@ public class RequestResponse
                 }
                 else
                 {
-                    mRequestBodyXml  = (String)JaxBUtilities.serialize(mRequestObject, mRequestPackage);   
+                    mRequestBodyXml  = JaxBUtilities.serialize(mRequestObject, mRequestPackage);   
                 }
                 // Built while the lock is held, right after the correlation ID has been stored in
                 // session state.
-                mReqeustEnvelopXml = mSessionManager.constructRequestEnvelope(mRequestBodyXml);
+                mRequestEnvelopeXml = mSessionManager.constructRequestEnvelope(mRequestBodyXml);
             }
             catch (XmlMarshalException e)
             {
-                String homeOfServiceError = LocaleMessageHandler.getMessage(ErrorCodes.xmlMarshallError, 
+                String message = LocaleMessageHandler.getMessage(ErrorCodes.xmlMarshallError, 
                 																	new String[] {mServiceName, mOperationName,
                 																				   e.getMessage()});
                 // Marshal failures are rethrown as ProtocolException, with the service and
                 // operation names in the message.
-                throw new ProtocolException(homeOfServiceError, ErrorCodes.xmlMarshallError.getCode(), 
+                throw new ProtocolException(message, ErrorCodes.xmlMarshallError.getCode(), 
 						ErrorCodes.xmlMarshallError.getSeverity().ordinal());
             }
             finally 
@@ -174,10 +174,10 @@ public class RequestResponse
         }
         catch (XmlMarshalException e)
         {
-            String homeOfServiceError = LocaleMessageHandler.getMessage(ErrorCodes.xmlMarshallError, 
+            String message = LocaleMessageHandler.getMessage(ErrorCodes.xmlMarshallError, 
                     														new String[] {mServiceName, mOperationName,
             																	  e.getMessage()});
-            throw new ProtocolException(homeOfServiceError, ErrorCodes.xmlMarshallError.getCode(), 
+            throw new ProtocolException(message, ErrorCodes.xmlMarshallError.getCode(), 
 					ErrorCodes.xmlMarshallError.getSeverity().ordinal());
         }
         finally 

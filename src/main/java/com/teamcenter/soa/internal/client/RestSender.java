@@ -169,7 +169,7 @@ abstract public class RestSender implements Serializable
             rr.serializeRequest();
             input = rr.mRequestObject;
             requestXML = rr.mRequestBodyXml;
-            strRequestXML = rr.mReqeustEnvelopXml;
+            strRequestXML = rr.mRequestEnvelopeXml;
 
             // Listeners receive the serialized body, not the envelope that is actually sent.
             RequestListener.Info info = new RequestListener.Info(LogCorrelation.getId(),
