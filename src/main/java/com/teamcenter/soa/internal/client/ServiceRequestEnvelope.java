@@ -138,7 +138,7 @@ public class ServiceRequestEnvelope
         // Signing happens at serialization time, so it covers the body as finally set, and the
         // signature header is added last.
         addSignature();
-        return (String)JaxBUtilities.serialize(mEnvelope, CONTEXT_PACKAGE);
+        return JaxBUtilities.serialize(mEnvelope, CONTEXT_PACKAGE);
     }
 
     private void addSignature()
@@ -174,14 +174,14 @@ public class ServiceRequestEnvelope
         String ns = serviceRequest.substring(index, tagEndName);
         int colIndex = ns.indexOf(':');
 
-        String namepsaceHeader = "xmlns=\"";
+        String namespaceHeader = "xmlns=\"";
         if (colIndex != -1)
         {
-            namepsaceHeader = "xmlns:" + ns.substring(0, colIndex) + "=\"";
+            namespaceHeader = "xmlns:" + ns.substring(0, colIndex) + "=\"";
         }
-        index = serviceRequest.indexOf(namepsaceHeader, index);
+        index = serviceRequest.indexOf(namespaceHeader, index);
 
-        index += namepsaceHeader.length();
+        index += namespaceHeader.length();
         int end = serviceRequest.indexOf('\"', index);
 
         String namespace = serviceRequest.substring(index, end);
