@@ -54,7 +54,7 @@ public class PolicyManager implements Serializable
      * after every failover. A policy has a definition here only if it was registered through the
      * two-argument setCurrent.
      */
-    private Map<String, ObjectPropertyPolicy> mOjbectPropertyPolicies = new HashMap<String, ObjectPropertyPolicy>();
+    private Map<String, ObjectPropertyPolicy> mObjectPropertyPolicies = new HashMap<String, ObjectPropertyPolicy>();
 
     public PolicyManager(Connection conn)
     {
@@ -131,7 +131,7 @@ public class PolicyManager implements Serializable
             if (!mValidPolicies.containsKey(policy))
             {
                 mValidPolicies.put(policy, policy);
-                mOjbectPropertyPolicies.put(policy, opolicy);
+                mObjectPropertyPolicies.put(policy, opolicy);
             }
         }
     }
@@ -265,7 +265,7 @@ public class PolicyManager implements Serializable
     {
         // The definition is kept under the client-visible name, which stays when a new server
         // issues another ID for it.
-        return mOjbectPropertyPolicies.get(id);
+        return mObjectPropertyPolicies.get(id);
     }
 
     /**
@@ -328,7 +328,7 @@ public class PolicyManager implements Serializable
     {
         StringBuilder sb = new StringBuilder();
         // With no stored definitions there is nothing to send again, and nothing is logged.
-        if (mOjbectPropertyPolicies.size() == 0)
+        if (mObjectPropertyPolicies.size() == 0)
         {
             return;
         }
@@ -354,7 +354,7 @@ public class PolicyManager implements Serializable
         // Keys are copied to an array first because the loop puts into and removes from
         // mValidPolicies while iterating.
         String[] keys = mValidPolicies.keySet().toArray(
-                new String[mOjbectPropertyPolicies.size()]);
+                new String[mObjectPropertyPolicies.size()]);
         for (String key : keys)
         {
             ObjectPropertyPolicy policy = getObjectPropertyPolicy(key);
@@ -368,7 +368,7 @@ public class PolicyManager implements Serializable
                 if (!Arrays.asList(keys).contains(id))
                 {
                     mValidPolicies.remove(id);
-                    mOjbectPropertyPolicies.remove(id);
+                    mObjectPropertyPolicies.remove(id);
                 }
             }
         }
