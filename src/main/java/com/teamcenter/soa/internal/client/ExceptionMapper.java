@@ -56,7 +56,7 @@ public class ExceptionMapper
             .getTargetNameSpace(new InvalidCredentialsException().getQName());
     static private final String internalServerExceptionNamespace = XmlUtils
             .getTargetNameSpace(new InternalServerException().getQName());
-    static private final String communicationExceptionNamespace = XmlUtils
+    static private final String connectionExceptionNamespace = XmlUtils
             .getTargetNameSpace(new ConnectionException().getQName());
     static private final String protocolExceptionNamespace = XmlUtils
             .getTargetNameSpace(new ProtocolException().getQName());
@@ -169,7 +169,7 @@ public class ExceptionMapper
                 servExcep = new InternalServerException(msg, code, level);
             returnException = servExcep;
         }
-        else if (nameSpace.equals(communicationExceptionNamespace))
+        else if (nameSpace.equals(connectionExceptionNamespace))
         {
             Element messages = XmlUtils.getFirstChildElement(rootEl);
             String msg = XmlUtils.getElementValue(messages);
