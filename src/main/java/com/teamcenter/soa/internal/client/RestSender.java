@@ -32,7 +32,7 @@ abstract public class RestSender implements Serializable
      * Static, so listeners are shared by every sender. Being a set, a listener added twice is
      * notified once.
      */
-    private static Set<RequestListener> requestListners = new CopyOnWriteArraySet<RequestListener>();
+    private static Set<RequestListener> requestListeners = new CopyOnWriteArraySet<RequestListener>();
 
     /**
      * The error code that marks a server reassignment in an InternalServerException.
@@ -51,12 +51,12 @@ abstract public class RestSender implements Serializable
 
     public static void addRequestListener(RequestListener listener)
     {
-        requestListners.add(listener);
+        requestListeners.add(listener);
     }
 
     public static void removeRequestListener(RequestListener listener)
     {
-        requestListners.remove(listener);
+        requestListeners.remove(listener);
     }
 
     protected RestSender(Connection theConnection, SessionManager theSessionManager)
@@ -174,7 +174,7 @@ abstract public class RestSender implements Serializable
             // Listeners receive the serialized body, not the envelope that is actually sent.
             RequestListener.Info info = new RequestListener.Info(LogCorrelation.getId(),
                     serviceName, operationName, requestXML);
-            for (RequestListener listener : requestListners)
+            for (RequestListener listener : requestListeners)
             {
                 listener.serviceRequest(info);
             }
@@ -198,7 +198,7 @@ abstract public class RestSender implements Serializable
             {
                 info = new RequestListener.Info(LogCorrelation.getId(), serviceName,
                         operationName, responseXML);
-                for (RequestListener listener : requestListners)
+                for (RequestListener listener : requestListeners)
                 {
                     listener.serviceResponse(info);
                 }
@@ -228,10 +228,9 @@ abstract public class RestSender implements Serializable
             }
 
             // Un-marshal response string to object
-            Object response = null;
             rr.mResponseXml = responseXML;
             rr.parseResponse(null);
-            response = rr.mResponseObject;
+            Object response = rr.mResponseObject;
 
             // State is cached only after the response has deserialized successfully.
             sessionManager.cacheStateInformation(serviceName, operationName, input, response);
@@ -285,16 +284,16 @@ abstract public class RestSender implements Serializable
         catch (InternalServerException e)
         {
             // The error counts as a reassignment if any of its errors carries code 214016.
-            boolean reconnected = false;
+            boolean serverReassigned = false;
             for (int i = 0; i < e.getErrors().length; i++)
             {
                 if (e.getErrors()[i].code == SOA_FRAMEWORK_server_reassignment)
                 {
-                    reconnected = true;
+                    serverReassigned = true;
                     break;
                 }
             }
-            if (reconnected)
+            if (serverReassigned)
             {
                 try
                 {
