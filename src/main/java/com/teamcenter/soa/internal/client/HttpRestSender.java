@@ -6,6 +6,7 @@ import com.teamcenter.schemas.soa._2006_03.exceptions.InternalServerException;
 import com.teamcenter.schemas.soa._2006_03.exceptions.ProtocolException;
 import com.teamcenter.soa.client.AuthenticationHandler;
 import com.teamcenter.soa.client.Connection;
+import com.teamcenter.soa.client.CredentialManager;
 import com.teamcenter.soa.client.ErrorCodes;
 import com.teamcenter.soa.client.SsoCredentials;
 import com.teamcenter.soa.internal.common.LocaleMessageHandler;
@@ -269,9 +270,9 @@ public class HttpRestSender extends RestSender implements Serializable
             }
             // If WebSEAL has challenged the request
             if(responseCode == 200
-                    && isWebSealChallange(method, responseBody))
+                    && isWebSealChallenge(method, responseBody))
             {
-                if(this.connection.getCredentialManager().getCredentialType() == 1)
+                if(this.connection.getCredentialManager().getCredentialType() == CredentialManager.CLIENT_CREDENTIAL_TYPE_SSO)
                 {
                     // Out with the old in with the new
                     updateWebSealCookies();
@@ -534,7 +535,7 @@ public class HttpRestSender extends RestSender implements Serializable
      * ProtocolException that contains the body: when the Server header is missing, when it lacks
      * "WebSEAL", or when the body lacks the login form marker.
      */
-    private boolean isWebSealChallange(PostMethod method, String responseStr) throws InternalServerException
+    private boolean isWebSealChallenge(PostMethod method, String responseStr) throws InternalServerException
     {
         // Get the response type header
         String contentType = "text";
@@ -623,8 +624,8 @@ public class HttpRestSender extends RestSender implements Serializable
             // The new set is remembered for the next call.
             if( !hasNewCookies(newCookies, lastCookies) )
             {
-                String curValue = CookiesToString(currentCookies);
-                String newValue = CookiesToString(newCookies);
+                String curValue = cookiesToString(currentCookies);
+                String newValue = cookiesToString(newCookies);
                 String[] args = new String[2];
                 args[0] = curValue;
                 args[1] = newValue;
@@ -639,8 +640,8 @@ public class HttpRestSender extends RestSender implements Serializable
             // duplicates of what we are already using.
             if( !hasNewCookies(newCookies, currentCookies) )
             {
-                String curValue = CookiesToString(currentCookies);
-                String newValue = CookiesToString(newCookies);
+                String curValue = cookiesToString(currentCookies);
+                String newValue = cookiesToString(newCookies);
                 String[] args = new String[2];
                 args[0] = curValue;
                 args[1] = newValue;
@@ -688,7 +689,7 @@ public class HttpRestSender extends RestSender implements Serializable
     /**
      * Used only in error messages. The line order follows HashMap iteration and is unspecified.
      */
-    private String CookiesToString( HashMap<String, Cookie> cookiesMap)
+    private String cookiesToString( HashMap<String, Cookie> cookiesMap)
     {
         String s = "";
         for(String key : cookiesMap.keySet())
