@@ -316,7 +316,7 @@ public class Rfc2818SSLProtocolSocketFactory implements SecureProtocolSocketFact
             while (iter.hasNext())
             {
                 // for each list in the collection of alternative names.
-                List<?> alt = (List<?>) iter.next();
+                List<?> alt = iter.next();
                 // Each entry is a list whose first element is the Integer name type and second the
                 // value; type 2 is dNSName with a String value. Other types, including IP address
                 // entries, are skipped.
@@ -334,8 +334,7 @@ public class Rfc2818SSLProtocolSocketFactory implements SecureProtocolSocketFact
                     foundDnsName = true;
 
                     // match the host name with the value of the dNSName.
-                    Object value = alt.get(1);
-                    String dnsName = (String) value;
+                    String dnsName = (String) alt.get(1);
                     if (matchHost(dnsName, host))
                     {
                         // found a match
@@ -510,8 +509,7 @@ public class Rfc2818SSLProtocolSocketFactory implements SecureProtocolSocketFact
         }
 
         // trim all extra junk, leaving only the CN attribute
-        String secondPattern = subPattern.substring(0, stopIndex);
-        return secondPattern;
+        return subPattern.substring(0, stopIndex);
     }
 
     /**
