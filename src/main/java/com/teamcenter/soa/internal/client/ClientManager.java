@@ -266,7 +266,7 @@ public class ClientManager
         String sPid = new DecimalFormat("00000").format(clientInfo.mPid);
 
         // clientId should contain hostname.PID.count
-        StringTokenizer parts = new StringTokenizer((String) clientId, ".");
+        StringTokenizer parts = new StringTokenizer(clientId, ".");
         parts.nextToken(); // Skip over host name.
         String clientPID = parts.nextToken();
         // The saved key will be the app name and the clientId.
@@ -536,7 +536,7 @@ public class ClientManager
             for (Object key : keys)
             {
                 String value = (String) mActiveClients.get(key);
-                String keyValuePair = new String(key + "=" + value + "\n");
+                String keyValuePair = key + "=" + value + "\n";
                 mFileStream.write(keyValuePair.getBytes(Charset.defaultCharset()));
             }
             
@@ -677,8 +677,8 @@ public class ClientManager
             InputStream in = p.getInputStream();
 
             // Read and save all the process ids that are written to the standard output stream.
-            int readLine = 4096;
-            byte[] data = new byte[readLine];
+            int bufferSize = 4096;
+            byte[] data = new byte[bufferSize];
 
             int len = in.read(data);
             StringBuffer buffer = new StringBuffer();
