@@ -112,30 +112,30 @@ public class FCCWrapper implements FMSWrapper
 	/**
 	 * This method downloads the file from PLM-Volume to the local cache directory.
 	 *   
-	 * @param readTicket
+	 * @param policy
 	 * @param notifyProgressObj
 	 * @param userdata
-	 * @param presentFileName 
+	 * @param ticket 
 	 */	
 	@Override
-	public String DownLoadFileFromPLM(String readTicket, IFileCacheProxyCB notifyProgressObj, Object userdata, String presentFileName)  throws FMSException
+	public String DownLoadFileFromPLM(String policy, IFileCacheProxyCB notifyProgressObj, Object userdata, String ticket)  throws FMSException
     {											   
-		return proxy.DownloadFileFromPLM(readTicket, notifyProgressObj, userdata, presentFileName);
+		return proxy.DownloadFileFromPLM(policy, notifyProgressObj, userdata, ticket);
 	}
 	
 	
 	/**
 	 * This method downloads the file(s) from PLM-Volume to the local cache directory.
 	 * 
-	 * @param ReadTicket
+	 * @param policy
 	 * @param notifyProgressObj
 	 * @param userdata
-	 * @param presentFileNames
+	 * @param tickets
 	 */	
 	@Override
-	public String[] DownLoadFilesFromPLM( String ReadTicket, IFileCacheProxyCB notifyProgressObj,  Object userdata, String[] presentFileNames)  throws FMSException
+	public String[] DownLoadFilesFromPLM( String policy, IFileCacheProxyCB notifyProgressObj,  Object userdata, String[] tickets)  throws FMSException
 	{
-		return proxy.DownloadFilesFromPLM(ReadTicket, notifyProgressObj, userdata, presentFileNames);
+		return proxy.DownloadFilesFromPLM(policy, notifyProgressObj, userdata, tickets);
 	}
 	
 
@@ -196,12 +196,12 @@ public class FCCWrapper implements FMSWrapper
 	/** 
 	 * This method downloads the transient file, given the ticket, from PLM-Volume to the local file name specified.
 	 *  
-	 * @param path
+	 * @param policy
 	 * @param localFilePath name of the local file to be used for the downloaded file.
 	 *  
 	 */
 	@Override
-	public File DownLoadTransientFile(String path, IFileCacheProxyCB notifyProgressObj, Object userdata,
+	public File DownLoadTransientFile(String policy, IFileCacheProxyCB notifyProgressObj, Object userdata,
                                    String ticket, String localFilePath)  throws FMSException
 	{
 		// The path is split into parent directory and file name for the proxy. A bare file name
@@ -209,7 +209,7 @@ public class FCCWrapper implements FMSWrapper
 		File localFile = new File(localFilePath);
         String localFileName = localFile.getName();
         String directory = localFile.getParent();
-        proxy.DownloadFileToLocation(path, notifyProgressObj, userdata, ticket, directory, localFileName);
+        proxy.DownloadFileToLocation(policy, notifyProgressObj, userdata, ticket, directory, localFileName);
         return localFile;	
 	}
 	
@@ -218,24 +218,24 @@ public class FCCWrapper implements FMSWrapper
 	   * This method downloads the transient file, given the ticket, from PLM-Volume to the local directory specified. 
 	   * The local file name is the given file name prefixed with the current time in milliseconds.
 	   *  
-	   * @param path
-	   * @param localFilePath directory to be used for the downloaded file.
+	   * @param policy
+	   * @param directory directory to be used for the downloaded file.
 	   * @param fileName
 	   */
 	@Override
-	public  File DownLoadTransientFile(String path, IFileCacheProxyCB notifyProgressObj, Object userdata, 
-            String ticket, String localFilePath, String fileName)  throws FMSException       
+	public  File DownLoadTransientFile(String policy, IFileCacheProxyCB notifyProgressObj, Object userdata, 
+            String ticket, String directory, String fileName)  throws FMSException       
 	{
 		 // The name is prefixed with the current time in milliseconds. For example, "a.txt" at
 		 // 1700000000000 becomes "1700000000000-a.txt". Two calls in the same millisecond with the
 		 // same name produce the same path.
 		 long millis = (new Date()).getTime();
-         String FullPath = localFilePath.concat(File.separator).concat(millis + "-" + fileName);
+         String fullPath = directory.concat(File.separator).concat(millis + "-" + fileName);
 		// The proxy gets the full path's own directory and last component, so a fileName containing
 		// separators is written where the returned File points.
-		String localFileName = new File(FullPath).getName();
-		proxy.DownloadFileToLocation(path, notifyProgressObj, userdata, ticket, new File(FullPath).getParent(), localFileName);
-		File aFile = new File(FullPath);
+		String localFileName = new File(fullPath).getName();
+		proxy.DownloadFileToLocation(policy, notifyProgressObj, userdata, ticket, new File(fullPath).getParent(), localFileName);
+		File aFile = new File(fullPath);
 		return aFile;
 		
 	}

@@ -25,16 +25,16 @@ public interface FMSWrapper
 
     public String[] RegisterTickets(String tickets[]) throws FMSException;
     
-    public String DownLoadFileFromPLM(String ticket, IFileCacheProxyCB cb, Object userData, String location) throws FMSException;
+    public String DownLoadFileFromPLM(String policy, IFileCacheProxyCB cb, Object userData, String ticket) throws FMSException;
 
-    public String[] DownLoadFilesFromPLM(String ticket, IFileCacheProxyCB cb, Object userData, String[] locations)
+    public String[] DownLoadFilesFromPLM(String policy, IFileCacheProxyCB cb, Object userData, String[] tickets)
             throws FMSException;
 
-    public String uploadFileToPlm(String fileName, IFileCacheProxyCB cb, Object userData, String ticketFilePrefix)
+    public String uploadFileToPlm(String ticket, IFileCacheProxyCB cb, Object userData, String fileName)
             throws FMSException;
     
-    public String[] uploadFilesToPlm(String[] fileNames, IFileCacheProxyCB cb,
-            Object userData, String[] ticketFilePrefixes) throws FMSException;
+    public String[] uploadFilesToPlm(String[] tickets, IFileCacheProxyCB cb,
+            Object userData, String[] fileNames) throws FMSException;
 
     public void RollBackFileUploadedToPLM(String fileTicket,
             String ticketFilePrefix) throws FMSException;
@@ -45,13 +45,13 @@ public interface FMSWrapper
     /**
      * Takes the full target path; the returned File names that path.
      */
-    public File DownLoadTransientFile(String ticket, IFileCacheProxyCB cb, Object userData, String suggestedFileName, String fileLocation) throws FMSException;
+    public File DownLoadTransientFile(String policy, IFileCacheProxyCB cb, Object userData, String ticket, String fileLocation) throws FMSException;
     
     /**
      * Takes a directory and a name; FCCWrapper prefixes the name with a millisecond timestamp
      * before placing the file in that directory.
      */
-    public File DownLoadTransientFile(String ticket, IFileCacheProxyCB cb, Object userData, String suggestedFileName, String directory, String directoryName) throws FMSException;
+    public File DownLoadTransientFile(String policy, IFileCacheProxyCB cb, Object userData, String ticket, String directory, String fileName) throws FMSException;
     
     public void UnRegisterTickets(String tickets[]) throws FMSException;
 

@@ -110,7 +110,7 @@ public class FSCWrapper implements FMSWrapper
         return keys;
     }
 
-    public String DownLoadFileFromPLM(String sessionID, IFileCacheProxyCB callback, Object clientObject, String uid)
+    public String DownLoadFileFromPLM(String policy, IFileCacheProxyCB callback, Object clientObject, String uid)
             throws FMSException
     {
         String ticket = getTicket(uid);
@@ -140,7 +140,7 @@ public class FSCWrapper implements FMSWrapper
         return filename;
     }
 
-    public String[] DownLoadFilesFromPLM(String sessionID, IFileCacheProxyCB callback, Object clientObject,
+    public String[] DownLoadFilesFromPLM(String policy, IFileCacheProxyCB callback, Object clientObject,
             String[] uids) throws FMSException
     {
         String[] tickets = getTickets(uids);
@@ -246,10 +246,10 @@ public class FSCWrapper implements FMSWrapper
 
     public void RollBackFileUploadedToPLM(String PLMFileID, String ownerUID) throws FMSException
     {
-        String tickets = getTicket(PLMFileID);
+        String ticket = getTicket(PLMFileID);
         try
         {
-            proxy.rollback(null, tickets, ownerUID);
+            proxy.rollback(null, ticket, ownerUID);
         }
         catch (FSCException e)
         {
@@ -270,7 +270,7 @@ public class FSCWrapper implements FMSWrapper
         }
     }
 
-    public File DownLoadTransientFile(String sessionID, IFileCacheProxyCB callback, Object clientObject, String fileID,
+    public File DownLoadTransientFile(String policy, IFileCacheProxyCB callback, Object clientObject, String fileID,
             String fileName) throws FMSException
     {
         String ticket = getTicket(fileID);
@@ -297,11 +297,11 @@ public class FSCWrapper implements FMSWrapper
         }
     }
 
-    public File DownLoadTransientFile(String sessionID, IFileCacheProxyCB callback, Object clientObject, String fileID,
+    public File DownLoadTransientFile(String policy, IFileCacheProxyCB callback, Object clientObject, String fileID,
             String dirName, String fileName) throws FMSException
     {
         // For example, dirName "out" and fileName "a.txt" give "out/a.txt" on Unix.
-        return this.DownLoadTransientFile(sessionID, callback, clientObject, fileID, dirName + File.separatorChar
+        return this.DownLoadTransientFile(policy, callback, clientObject, fileID, dirName + File.separatorChar
                 + fileName);
     }
 
@@ -324,7 +324,6 @@ public class FSCWrapper implements FMSWrapper
 
     public String StreamUpload(String fileID, InputStream stream, long totalSize) throws FMSException
     {
-        Object streamProgress = null;
         try
         {
             String ticket = getTicket(fileID);
