@@ -162,22 +162,22 @@ public class DigitalSignatureIStream extends ServiceResponseIStream
 		}
 
 		int signatureLength = mDigitalSignature.getSignatureLength();  // The length of the signature.
-		int signaturePounds = 0;
+		int signatureBytesRead = 0;
 		byte[] signature = new byte[signatureLength];
 
 		// Pull the signature from the end of the buffer.
-		for ( int i = offset + bytesUsed + 1, j = offset + bytesRead; (signaturePounds < signatureLength) && (i < j); ++signaturePounds, ++i)
+		for ( int i = offset + bytesUsed + 1, j = offset + bytesRead; (signatureBytesRead < signatureLength) && (i < j); ++signatureBytesRead, ++i)
 		{
-			signature[signaturePounds] = buffer[i];
+			signature[signatureBytesRead] = buffer[i];
 		}
 
 		// Get the remaining bytes of the signature, which can arrive over several reads.
-		while ( signaturePounds < signatureLength )
+		while ( signatureBytesRead < signatureLength )
 		{
-			int expected = (signatureLength - signaturePounds);
+			int expected = (signatureLength - signatureBytesRead);
 			// Reads straight from the parent stream, bypassing validate, so signature bytes are
 			// never fed into the digest.
-			int bytes = super.read(signature, signaturePounds, expected);
+			int bytes = super.read(signature, signatureBytesRead, expected);
 
 			if ( bytes == -1 )
 			{
@@ -191,10 +191,10 @@ public class DigitalSignatureIStream extends ServiceResponseIStream
 				throw ioException;
 			}
 
-			signaturePounds += bytes;
+			signatureBytesRead += bytes;
 		}
 
-		String signatureString = new String(signature, 0, signaturePounds, "UTF8");
+		String signatureString = new String(signature, 0, signatureBytesRead, "UTF8");
 		mDigitalSignature.validate(signatureString);
 		// Set only when validate returns normally.
 		mValidStream = true;

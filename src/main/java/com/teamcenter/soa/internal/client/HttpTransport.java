@@ -369,7 +369,7 @@ public class HttpTransport implements Transport, Serializable {
             }
 
             // A 200 HTML reply may be a login challenge page from the authenticating proxy.
-            // isWebSealChallange returns true or throws for any HTML here, so such a page is never
+            // isWebSealChallenge returns true or throws for any HTML here, so such a page is never
             // returned as a service response.
             if( contentType.contains("text/html") && responseCode == 200 )
             {
@@ -378,7 +378,7 @@ public class HttpTransport implements Transport, Serializable {
                 	body = postMethod.getResponseBodyStream().readToEnd();
                 }
                 
-                if( postMethod.isWebSealChallange( connection, body ) )
+                if( postMethod.isWebSealChallenge( connection, body ) )
                 {
                     int type = connection.getCredentialManager().getCredentialType();
                     // Only credential type 1 can answer the challenge. The resend loop ends
@@ -526,8 +526,8 @@ public class HttpTransport implements Transport, Serializable {
 			//Check if there are any "new" cookies
 			if( hasNewCookies(webSealCookies, lastCookies) == false ) {
 				String[] params = { 
-						CookiesToString(currentCookies),
-						CookiesToString(webSealCookies) };
+						cookiesToString(currentCookies),
+						cookiesToString(webSealCookies) };
 				String message = LocaleMessageHandler.getMessage(ErrorCodes.websealNoNewCookies,params);
 				throw new InternalServerException(message,
 						ErrorCodes.websealNoNewCookies.getCode(),
@@ -542,8 +542,8 @@ public class HttpTransport implements Transport, Serializable {
 			// nothing.
 			if( hasNewCookies(webSealCookies, currentCookies) == false ) {
 				String[] params = { 
-						CookiesToString(currentCookies),
-						CookiesToString(webSealCookies)};
+						cookiesToString(currentCookies),
+						cookiesToString(webSealCookies)};
 				String message = LocaleMessageHandler.getMessage(ErrorCodes.webSealDuplicateCookies,params);
 				throw new InternalServerException(message,
 						ErrorCodes.webSealDuplicateCookies.getCode(),
@@ -579,7 +579,7 @@ public class HttpTransport implements Transport, Serializable {
 	 * One "name: value" line per cookie for error messages, in HashMap order. An empty map gives
 	 * "".
 	 */
-	private String CookiesToString(HashMap<String, Cookie> cookies) {
+	private String cookiesToString(HashMap<String, Cookie> cookies) {
 		StringBuilder cookieStr = new StringBuilder("");
 		for (Map.Entry<String, Cookie> entry : cookies.entrySet()) {
 			String value = entry.getValue().getValue();
@@ -658,8 +658,8 @@ public class HttpTransport implements Transport, Serializable {
 			return response;
 		}
         
-    	private Header[] getResponseHeader(String Key) {
-    		return getResponse().getHeaders(Key);
+    	private Header[] getResponseHeader(String key) {
+    		return getResponse().getHeaders(key);
     	}
 
     	private Header[] getResponseHeaders() {
@@ -724,7 +724,7 @@ public class HttpTransport implements Transport, Serializable {
     	 * @return
     	 * @throws InternalServerException
     	 */
-        protected boolean isWebSealChallange( Connection connection, String body ) throws InternalServerException {
+        protected boolean isWebSealChallenge( Connection connection, String body ) throws InternalServerException {
         	// Check content type
         	Header httpheader = getResponse().getFirstHeader(HEADER_CONTENT_TYPE);
         	// This method returns false only when the reply is not HTML. For HTML it either

@@ -231,7 +231,7 @@ public class IiopTransport implements Transport, Serializable {
     public String getServerIOR(String strIorName) {
 
         // Declare variable to hold the IOR String.
-        String ReturnIOR = "";
+        String returnIOR = "";
 
         try {
             // Call method on Server side to recieve IOR. If
@@ -245,9 +245,9 @@ public class IiopTransport implements Transport, Serializable {
             // Any name other than OPT_IIOP_TC_SERVER_IOR returns the PDI server IOR. A null
             // strIorName throws NullPointerException.
             if (strIorName.equals("OPT_IIOP_TC_SERVER_IOR")) {
-                ReturnIOR = mGatewayService.getTcServerIOR();
+                returnIOR = mGatewayService.getTcServerIOR();
             } else {
-                ReturnIOR = mGatewayService.getPDIServerIOR();
+                returnIOR = mGatewayService.getPDIServerIOR();
             }
 
         } catch (InternalServerException ise) {
@@ -256,7 +256,7 @@ public class IiopTransport implements Transport, Serializable {
         }
 
         // Return the IOR string.
-        return ReturnIOR;
+        return returnIOR;
     }
 
     /**

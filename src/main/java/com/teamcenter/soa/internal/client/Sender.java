@@ -22,10 +22,10 @@ public interface Sender
      * Sends a request whose input and output are handled through the named JAXB packages.
      */
     Object invoke(String serviceNameAndVersion, String operationName, Object serviceInput,
-                  String OutputPackage, String InputPackage);
+                  String requestTypeName, String responseTypeName);
 
     Object invoke2(String serviceNameAndVersion, String operationName, Object serviceInput,
-                  String OutputPackage, String InputPackage);
+                  String requestTypeName, String responseTypeName);
     
     /**
      * Reflection variant: takes the service interface in place of the two packages.
