@@ -372,14 +372,14 @@ public class EventSharerImpl implements EventSharer
         }
     }
 
-    private void invokeHandler(String exception)
+    private void invokeHandler(String message)
     {
         Iterator<SessionHandler> itr = mSessionHandlers.iterator();
         while (itr.hasNext())
         {
             SessionHandler sHandler = itr.next();
             // Each handler receives its own exception instance.
-            InternalServerException exp = new InternalServerException(exception);
+            InternalServerException exp = new InternalServerException(message);
             sHandler.handleException(exp);
         }
     }
