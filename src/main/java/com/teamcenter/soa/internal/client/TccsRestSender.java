@@ -64,16 +64,16 @@ public class TccsRestSender extends RestSender
             throw new ConnectionException(errMessage);
         }
 
-        String tccs_url = connection.getOption("TCCS_HOST_URL");
+        String tccsUrl = connection.getOption("TCCS_HOST_URL");
         // A non-empty TCCS_HOST_URL is sent as Server-Url, and the environment name is then
         // omitted. Otherwise routing uses TCCS_ENV_NAME.
-        if(tccs_url == null || tccs_url.equals(""))
+        if(tccsUrl == null || tccsUrl.equals(""))
         {
             tccsRequest.setHeader("Env-Name", connection.getOption("TCCS_ENV_NAME"));
         }
         else
         {
-            tccsRequest.setHeader("Server-Url", tccs_url);
+            tccsRequest.setHeader("Server-Url", tccsUrl);
         }
 
         tccsRequest.setHeader("Service-Name", serviceName);
