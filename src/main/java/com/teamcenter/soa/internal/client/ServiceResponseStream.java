@@ -54,12 +54,12 @@ public class ServiceResponseStream extends DigitalSignatureIStream
         }
         catch (IOException e)
         {
-            String iorReceiveMessage = LocaleMessageHandler.getMessage(ErrorCodes.httpIOReceiveError, new String[] {e.getMessage()});
+            String ioReceiveMessage = LocaleMessageHandler.getMessage(ErrorCodes.httpIOReceiveError, new String[] {e.getMessage()});
             // Logs the partial text received so far before it is rethrown as a
             // ConnectionException.
-            logger.error(iorReceiveMessage);
+            logger.error(ioReceiveMessage);
             logger.error(sb.toString());
-            throw new ConnectionException(iorReceiveMessage, ErrorCodes.httpIOReceiveError.getCode(), 
+            throw new ConnectionException(ioReceiveMessage, ErrorCodes.httpIOReceiveError.getCode(), 
 					ErrorCodes.httpIOReceiveError.getSeverity().ordinal());
         }
         finally
