@@ -105,16 +105,16 @@ public class ExceptionMapper
         if (nameSpace.equals(invalidUserExceptionNamespace))
         {
             Element first = XmlUtils.getFirstChildElement(rootEl);
-            Element two = XmlUtils.getNextSiblingElement(first);
-            Element three = XmlUtils.getNextSiblingElement(two);
-            Element four = XmlUtils.getNextSiblingElement(three);
+            Element second = XmlUtils.getNextSiblingElement(first);
+            Element third = XmlUtils.getNextSiblingElement(second);
+            Element fourth = XmlUtils.getNextSiblingElement(third);
 
             // The children are read by position: the first two parse as ints, and the constructor
             // takes the fourth element's value before the third's. Reordering the elements changes
             // which value goes where.
             returnException = new InvalidUserException(Integer.parseInt(XmlUtils.getElementValue(first)),
-                    Integer.parseInt(XmlUtils.getElementValue(two)), XmlUtils.getElementValue(four), XmlUtils
-                            .getElementValue(three));
+                    Integer.parseInt(XmlUtils.getElementValue(second)), XmlUtils.getElementValue(fourth), XmlUtils
+                            .getElementValue(third));
         }
         else if (nameSpace.equals(invalidCredentialsExceptionNamespace))
         {
