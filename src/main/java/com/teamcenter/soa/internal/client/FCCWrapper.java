@@ -235,8 +235,7 @@ public class FCCWrapper implements FMSWrapper
 		// separators is written where the returned File points.
 		String localFileName = new File(fullPath).getName();
 		proxy.DownloadFileToLocation(policy, notifyProgressObj, userdata, ticket, new File(fullPath).getParent(), localFileName);
-		File aFile = new File(fullPath);
-		return aFile;
+		return new File(fullPath);
 		
 	}
 	
@@ -270,8 +269,7 @@ public class FCCWrapper implements FMSWrapper
 	public String StreamUpload( String fileName, InputStream inputStream, long numberOfBytes)  throws FMSException
 	{
 		// Always throws; streaming is not offered by this wrapper.
-		FMSException excep = new FMSException("StreamUpload is only available through FSCWrapper. It is not implemented yet in FCC layer");
-		throw excep;
+		throw new FMSException("StreamUpload is only available through FSCWrapper. It is not implemented yet in FCC layer");
     }
 	
 	
@@ -281,7 +279,6 @@ public class FCCWrapper implements FMSWrapper
 	@Override
 	public void StreamDownload( String ticket, OutputStream outputStream)  throws FMSException
 	{
-		FMSException excep = new FMSException("StreamDownload is only available through FSCWrapper. It is not implemented yet in FCC layer");
-		throw excep;
+		throw new FMSException("StreamDownload is only available through FSCWrapper. It is not implemented yet in FCC layer");
 	}
 }
