@@ -183,7 +183,7 @@ public class DefaultObjectFactory extends ObjectFactory
      * @param value The value
      * @param lovValueDisplayName The display name of the value
      * @param lovValueDescription The description of the value
-     * @param lovItem The LOV item
+     * @param lovValueDisplayDescription The display description of the value
      * @param choices The LOV information choices
      */
     @Override
@@ -191,32 +191,32 @@ public class DefaultObjectFactory extends ObjectFactory
         Object value,
         String lovValueDisplayName,
         String lovValueDescription,
-        String lovItem,
+        String lovValueDisplayDescription,
         ConditionChoices<LovInfo> choices)
     {
-        return new LovValueImpl(value, lovValueDisplayName, lovValueDescription, lovItem, choices);
+        return new LovValueImpl(value, lovValueDisplayName, lovValueDescription, lovValueDisplayDescription, choices);
     }
 
     /**
      * Construct Lov Information Objects. The value labels, image names and state masks are not used.
      *
-     * @param lofj Lov Information Object
+     * @param uid Uid of the Lov.
      * @param name Name of the Lov.
      * @param uiName UI name of the Lov.
-     * @param lovUid Uid of the Lov.
-     * @param lovDescriptionPropertyName Property name for the LOV's value description
+     * @param description Description of the Lov.
+     * @param displayDescription Display description of the Lov.
      * @param typeDef Type of the Lov
      * @param valueDataType Type of the Lov values
      * @param lovValueChoices Lov Value Model Objects
      */
     @Override
-    public LovInfo constructLovInfo(String lofj, String name, String uiName, String lovUid, String lovDescriptionPropertyName,
+    public LovInfo constructLovInfo(String uid, String name, String uiName, String description, String displayDescription,
         Type typeDef, int valueDataType, LovInfo.Usage usage, List<String> valueLabels, List<String> valueImageNames,
         List<Integer> valueStateMasks, ConditionChoices<LovValue> lovValueChoices)
     {
         // Only the usage and the other passed values reach LovInfoImpl. The label, image name and
         // state mask lists are never read here, so their contents have no effect.
-        return new LovInfoImpl(lofj, name, uiName, lovUid, lovDescriptionPropertyName, typeDef, valueDataType, usage, lovValueChoices);
+        return new LovInfoImpl(uid, name, uiName, description, displayDescription, typeDef, valueDataType, usage, lovValueChoices);
     }
 
     /**
@@ -262,15 +262,13 @@ public class DefaultObjectFactory extends ObjectFactory
     public Property addProperty( ModelObject object, PropertyDescription prop,
         com.teamcenter.schemas.soa._2006_03.base.Property property, ClientDataModel cdm)
     {
-        PropertyImpl propData = null;
-
         // The modifiable flag of the property overrides the one of the property description when it is set.
         boolean modifiableProp = property.isSetModifiable() ? property.isModifiable() : prop.isModifiable();
 
         // prop must be a PropertyDescriptionImpl, as built by constructPropertyDescription, and
         // object must be a ModelObjectImpl. Any other implementation fails with a
         // ClassCastException.
-        propData = PropertyImpl.createPropertyObject(property.getUiValues(), property.getUiValue(), property.getValues(), modifiableProp, (PropertyDescriptionImpl)prop, cdm);
+        PropertyImpl propData = PropertyImpl.createPropertyObject(property.getUiValues(), property.getUiValue(), property.getValues(), modifiableProp, (PropertyDescriptionImpl)prop, cdm);
 
         // Add the property to the ModelObject
         ((ModelObjectImpl)object).addProperty(prop.getName(), propData);
@@ -381,41 +379,41 @@ public class DefaultObjectFactory extends ObjectFactory
     public DatasetType constructDatasetType(String uid, String typeUid, String name, String uiName, String className, String[] superClasses,
         Type parentType, String definition, Map<String, PropertyDescription> propertyDescriptions, Map<String, String> attributes,
         ConditionChoices<RevNameRule> revNameRuleChoices, Type.RevisionRuleCategory category, List<String> childTypeNames,
-        boolean isPrimary, boolean isAbstract, List<Tool> tools, List<Tool> relatedTools, List<Reference> references )
+        boolean isPrimary, boolean isAbstract, List<Tool> viewTools, List<Tool> editTools, List<Reference> references )
     {
         // DatasetTypeImpl takes the arguments in the same order as this method, unlike TypeImpl in
         // constructType.
         return new DatasetTypeImpl( uid, typeUid, name, uiName, className, superClasses, parentType, definition, propertyDescriptions,
-            attributes, revNameRuleChoices, category, childTypeNames, isPrimary, isAbstract, tools, relatedTools, references );
+            attributes, revNameRuleChoices, category, childTypeNames, isPrimary, isAbstract, viewTools, editTools, references );
     }
 
     @Override
-    public Tool constructTool( String uid, String name, List<String> executables, List<String> platformExecutables, String commandLine,
-        String executable, String workingDir, String arguments, String platform, String version, String errorMessage, boolean processOutput,
-        boolean output, boolean stdError, boolean useLogicalInputsForAuth, boolean isPackedFiles, boolean unpackFiles, boolean viewableOutput,
-        List<ToolAction> toolActions )
+    public Tool constructTool( String name, String description, List<String> inputFormats, List<String> outputFormats, String launchCommandMac,
+        String mimeType, String packageName, String releaseDate, String symbol, String vendorName, String version, boolean callbackEnabled,
+        boolean digitalSignatureCapable, boolean downloadRequired, boolean embedApplication, boolean markupCapable, boolean viewCapable, boolean vviRequired,
+        List<ToolAction> actions )
     {
         // All nineteen arguments are passed by position in the declared order. With seven adjacent
         // booleans and long runs of strings, a swap still compiles, so keep both lists in step.
-        return new ToolImpl( uid, name, executables, platformExecutables, commandLine, executable, workingDir, arguments, platform, version,
-            errorMessage, processOutput, output, stdError, useLogicalInputsForAuth, isPackedFiles, unpackFiles, viewableOutput, toolActions );
+        return new ToolImpl( name, description, inputFormats, outputFormats, launchCommandMac, mimeType, packageName, releaseDate, symbol, vendorName,
+            version, callbackEnabled, digitalSignatureCapable, downloadRequired, embedApplication, markupCapable, viewCapable, vviRequired, actions );
     }
 
     @Override
-    public ToolAction constructToolAction( String propertyName, Map<String, ActionReference> inputReferences )
+    public ToolAction constructToolAction( String name, Map<String, ActionReference> references )
     {
-        return new ToolActionImpl( propertyName, inputReferences );
+        return new ToolActionImpl( name, references );
     }
 
     @Override
-    public ActionReference constructActionReference( String valueName, boolean isArray, Reference reference )
+    public ActionReference constructActionReference( String name, boolean export, Reference reference )
     {
-        return new ActionReferenceImpl( valueName, isArray, reference );
+        return new ActionReferenceImpl( name, export, reference );
     }
 
     @Override
-    public Reference constructReference( String referenceObject, List<String> objects, List<String> relations )
+    public Reference constructReference( String name, List<String> templates, List<String> formats )
     {
-        return new ReferenceImpl( referenceObject, objects, relations );
+        return new ReferenceImpl( name, templates, formats );
     }
 }
