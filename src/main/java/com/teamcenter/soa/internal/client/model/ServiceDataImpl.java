@@ -40,10 +40,10 @@ public class ServiceDataImpl implements ServiceData
     private ErrorStack[] mErrorStacks = null;
 
     /**
-     * emptyUids is not read here, and each output list keeps the order of its input list.
+     * childChangeUids is not read here, and each output list keeps the order of its input list.
      */
     public ServiceDataImpl(ClientDataModel dataModel, List<RefId> createdUids,
-            List<RefId> deletedUids, List<RefId> updatedUids, List<RefId> emptyUids,
+            List<RefId> deletedUids, List<RefId> updatedUids, List<RefId> childChangeUids,
             List<RefId> plainUids, ErrorStack[] errorStacks)
     {
         // Keep the deleted objects as just UIDs as we won't have ModelObjects for them.
