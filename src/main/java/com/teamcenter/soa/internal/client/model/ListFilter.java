@@ -105,7 +105,7 @@ public class ListFilter {
      * @param type the type to resolve
      */
     private void resolveFilter( Type type ) {
-        boolean filterOut = false;
+        boolean passesFilter = false;
 
         // If the type is already resolved then just return
         if (mFilterResolved.containsKey(type.getName())) {
@@ -127,15 +127,15 @@ public class ListFilter {
             // type C under B under A and filters "A,!C", A sets true, B leaves it, C sets false.
             String typeName = typeStack.pop();
             if (mFilter.containsKey(typeName)) {
-                filterOut = true;
+                passesFilter = true;
             } else if (mFilter.containsKey("!" + typeName)) // NOT logic
             {
-                filterOut = false;
+                passesFilter = false;
             }
         }
 
         // A type whose chain matches no entry is cached as false and its objects are not kept.
-        mFilterResolved.put(type.getName(), new Boolean(filterOut));
+        mFilterResolved.put(type.getName(), new Boolean(passesFilter));
     }
 
     /**
