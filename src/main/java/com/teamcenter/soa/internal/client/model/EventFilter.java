@@ -181,8 +181,8 @@ public class EventFilter {
 		    // Empty or null references are skipped, as are uids not present in the incoming data.
 		    if (uid != null && uid.length() != 0) {
 			// Find the referenced object from the incoming data
-			ModelObject dirObject = wireDataObjs.get(uid);
-			if (dirObject == null) {
+			ModelObject referencedObject = wireDataObjs.get(uid);
+			if (referencedObject == null) {
 			    // Couldn't find the referenced object
 			    continue;
 			}
@@ -192,7 +192,7 @@ public class EventFilter {
 			    idsToKeep.put(uid, uid);
 			    // Do the same for the objects on which this object
 			    // was referencing
-			    keepReferencedObject(dirObject, idsToKeep,
+			    keepReferencedObject(referencedObject, idsToKeep,
 				    wireDataObjs, clientMetaModel, connection);
 			}
 		    }
