@@ -27,7 +27,7 @@ public class PropertyModelObjectArrayImpl extends PropertyImpl
 			PropertyValue value = props.get(ii);
 			ModelObject obj = null;
 			// this UID stands for an empty reference
-			if (!value.getValue().equals("AAAAAAAAAAAAAA"))
+			if (!value.getValue().equals(ModelObject.NULL_ID))
 				obj = dmgr.getObject(value.getValue());
 			mValues[ii] = obj;
 		}

@@ -29,7 +29,7 @@ public class PropertyModelObjectImpl extends PropertyImpl
         String uid;
         // Only this exact sentinel string maps to a null reference; any other string, including an
         // empty one, is passed to the data model as a UID.
-        if (objStr.getValue().equals("AAAAAAAAAAAAAA")) // null object reference
+        if (objStr.getValue().equals(ModelObject.NULL_ID)) // null object reference
             uid = null;
         else
             uid = objStr.getValue();

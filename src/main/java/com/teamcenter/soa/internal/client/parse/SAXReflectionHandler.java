@@ -1002,7 +1002,7 @@ public class SAXReflectionHandler extends DefaultHandler
         String uid = attributes.getValue( ATTRIBUTE_KEY_UID );
 
         // A uid of all 'A' characters denotes a null object
-        if( !uid.equals( "AAAAAAAAAAAAAA" ))
+        if( !uid.equals( ModelObject.NULL_ID ))
         {
             String type = attributes.getValue( ATTRIBUTE_KEY_TYPE );
 
