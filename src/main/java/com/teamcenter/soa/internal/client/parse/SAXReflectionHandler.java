@@ -314,8 +314,8 @@ public class SAXReflectionHandler extends DefaultHandler
                 elementType = parent.getChildField( localName ).getType();
             }
 
-            Object value2 = SAXPrimitives.parse( elementType, value );
-            parent.setFieldValue( parent.getChildField( localName ), value2 );
+            Object parsedValue = SAXPrimitives.parse( elementType, value );
+            parent.setFieldValue( parent.getChildField( localName ), parsedValue );
         }
 
         // Restores the stack to the state endElement expects, with the text element on top.
@@ -653,10 +653,9 @@ public class SAXReflectionHandler extends DefaultHandler
         Type keyType = types[0];
         Type valueType = types[1];
 
-        Map<Object, Object>[] array = null;
         Map<Object, Object>m = null;
 
-        array = (Map<Object, Object>[])parent.getFieldValue( field );
+        Map<Object, Object>[] array = (Map<Object, Object>[])parent.getFieldValue( field );
         // The array always holds exactly one map at index 0, and every entry element of the field
         // is merged into it. Example: three entry elements with distinct keys give an array of
         // length 1 whose map holds 3 entries.
@@ -1007,12 +1006,12 @@ public class SAXReflectionHandler extends DefaultHandler
             String type = attributes.getValue( ATTRIBUTE_KEY_TYPE );
 
             // Determine if the cache is available.
-            ClientMetaModel cdm = mModelManager.getClientMetaModel();
+            ClientMetaModel metaModel = mModelManager.getClientMetaModel();
 
             // The proxy is built now only when the metadata cache is ready or already knows this
             // type. Otherwise null is returned and the field stays null until the reserved stub is
             // resolved.
-            if( cdm.isCacheAvailable() || cdm.containsType( type ))
+            if( metaModel.isCacheAvailable() || metaModel.containsType( type ))
             {
                 mo = mModelManager.constructObject( type, uid );
             }
@@ -1146,26 +1145,26 @@ public class SAXReflectionHandler extends DefaultHandler
     private String getFullyQualifiedName( String qName )
     {
         // Separate each element with the delimiter
-        String qName2 = EMPTY;
+        String parentsName = EMPTY;
 
         // Iterate through the parents
         for( SAXElement element : mParents )
         {
-            if( qName2.length() == 0 )
+            if( parentsName.length() == 0 )
             {
-                qName2 = element.getQualifiedName();
+                parentsName = element.getQualifiedName();
                 continue;
             }
 
-            qName2 += QNAME_DELIMETER + element.getQualifiedName();
+            parentsName += QNAME_DELIMETER + element.getQualifiedName();
         }
 
-        if( qName2.length() == 0 )
+        if( parentsName.length() == 0 )
         {
             return qName;
         }
 
-        return qName2 + QNAME_DELIMETER + qName;
+        return parentsName + QNAME_DELIMETER + qName;
     }
 
     //==================================================
