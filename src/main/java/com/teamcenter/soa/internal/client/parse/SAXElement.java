@@ -275,15 +275,15 @@ public class SAXElement
     public Object getPrivateFieldValue(Field field) throws SAXException
     {
         Object value = null;
-        Method hasSetMethod = mNodeClassData.getCachedGetterMethod(field.getName());
+        Method getterMethod = mNodeClassData.getCachedGetterMethod(field.getName());
 
         // Without a getter the field cannot be read, and parsing fails.
-        if (hasSetMethod != null)
+        if (getterMethod != null)
         {
             try
             {
                 // Get the private field's value through its getter method
-                value = hasSetMethod.invoke(mNodeObj);
+                value = getterMethod.invoke(mNodeObj);
             }
             catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException ex)
             {
@@ -410,10 +410,9 @@ public class SAXElement
                 // it returned.
                 if (mChildLists.containsKey(fieldName) == false)
                 {
-                    Method getter;
-                    getter = mNodeClassData.getCachedGetterMethod(fieldName);
-                    List<Object> fllist = (List<Object>) getter.invoke(mNodeObj);
-                    mChildLists.put(fieldName, fllist);
+                    Method getter = mNodeClassData.getCachedGetterMethod(fieldName);
+                    List<Object> fieldList = (List<Object>) getter.invoke(mNodeObj);
+                    mChildLists.put(fieldName, fieldList);
                 }
             }
             catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException ex)
