@@ -342,9 +342,8 @@ public class DefaultClientMetaModel extends ClientMetaModel
                     specifierAttribute = propDesc.getAttachedSpecifier().intValue();
                 // Build list of attachment properties
                 List<String> attachmentNames = new ArrayList<String>();
-                // The double cast views the returned list as PropDependant elements. Dependants
-                // with an empty name are ignored.
-                for ( PropDependant propDep : (List<PropDependant>) (List<?>) propDesc.getPropDependants() )
+                // Dependants with an empty name are ignored.
+                for ( PropDependant propDep : propDesc.getPropDependants() )
                     if ( propDep.getName().length() > 0 )
                         attachmentNames.add( propDep.getName() );
                 // Without a named dependant, the property itself is the only attachment point.
@@ -517,7 +516,7 @@ public class DefaultClientMetaModel extends ClientMetaModel
             // If we are a root class parent then we have completed the builds the hierarchy for a given class.
             if ( modelClass.getParentClassName().length() == 0 )
             {
-                heriarchy.put((String)classList.get(0), classList);
+                heriarchy.put(classList.get(0), classList);
                 classList = new ArrayList<String>();
             }
         }
@@ -735,19 +734,19 @@ public class DefaultClientMetaModel extends ClientMetaModel
             // The four-letter suffix CreI or SvAI is cut before comparing, and the cut name is
             // what gets returned. Example: [ItemCreI] against [Item] returns Item, and with no
             // match it returns ItemCreI unchanged. An empty propDepNames list throws.
-            String lovTypeName = (String)propDepNames.get(ii);
+            String lovTypeName = propDepNames.get(ii);
             // If we have a modifier associated to the name we can just ignore it.
             if ( lovTypeName.endsWith("CreI") || lovTypeName.endsWith("SvAI") )
                 lovTypeName = lovTypeName.substring(0, lovTypeName.length() - 4);
             // See if this type is anywhere in the possible type selections.
             for ( int jj = 0; jj < possibleTypes.size(); jj++ )
             {
-                if ( ((String)possibleTypes.get(jj)).equals(lovTypeName) )
+                if ( possibleTypes.get(jj).equals(lovTypeName) )
                     return lovTypeName;
             }
         }
         // If we did not find a matching just return the first one.
-        return (String)propDepNames.get(0);
+        return propDepNames.get(0);
     }
 
     /**
@@ -809,7 +808,7 @@ public class DefaultClientMetaModel extends ClientMetaModel
         for ( String propName : propNames)
         {
             // Every name must have a descriptor in the map, or reading its specifier throws.
-            PropDescriptor desc = (PropDescriptor)propertyDescriptions.get(propName);
+            PropDescriptor desc = propertyDescriptions.get(propName);
 
             // Process this property and set the style as well
             Lov.Style propStyle = Lov.Style.Standard;

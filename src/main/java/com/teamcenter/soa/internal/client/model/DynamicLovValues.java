@@ -485,8 +485,8 @@ public class DynamicLovValues implements LovValue
 		  displayValues.clear();
 		  for(int i=0; i<attrNameValues.length; ++i)
 		  {
-		      neutralValues.add((String)neutralValueMap.get(attrNameValues[i]));
-		      displayValues.add((String)displayValueMap.get(attrNameValues[i]));
+		      neutralValues.add(neutralValueMap.get(attrNameValues[i]));
+		      displayValues.add(displayValueMap.get(attrNameValues[i]));
 		  }
 		  
 	}
