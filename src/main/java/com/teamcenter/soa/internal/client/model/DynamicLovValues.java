@@ -124,11 +124,10 @@ public class DynamicLovValues implements LovValue
             lovMo = refLOV;
           }
           /* Evaluate value Property(lov_values)'s server type */
-          ModelObject lovTmpMo           = lovMo;
-          Type        lovTmpModelType    = lovTmpMo.getTypeObject();
+          Type        lovModelType       = lovMo.getTypeObject();
           // This server type of lov_values decides how every value and limit is parsed, whether
           // dates are reformatted and whether values are sorted.
-          int         lovValueServerType = lovTmpModelType.getPropDesc(LovValues).getType();
+          int         lovValueServerType = lovModelType.getPropDesc(LovValues).getType();
             
           /*Render values of range Lov*/
 			if( mUsage == LovInfo.Usage.Range){
@@ -136,10 +135,10 @@ public class DynamicLovValues implements LovValue
 				  // with empty descriptions and no conditions. Shown indexes and filters are not
 				  // applied.
 				  ConditionChoices conditionChoices = new ConditionChoices();                                           
-	              String lowerLimitStr = lovTmpMo.getPropertyObject( LovLowerLimit).toNeutralString();
-	              String upperLimitStr = lovTmpMo.getPropertyObject( LovUpperLimit).toNeutralString();
-	              String lowerLimitDispStr = lovTmpMo.getPropertyObject( LovLowerLimit).getDisplayableValue(); 
-	              String upperLimitDispStr = lovTmpMo.getPropertyObject( LovUpperLimit).getDisplayableValue();
+	              String lowerLimitStr = lovMo.getPropertyObject( LovLowerLimit).toNeutralString();
+	              String upperLimitStr = lovMo.getPropertyObject( LovUpperLimit).toNeutralString();
+	              String lowerLimitDispStr = lovMo.getPropertyObject( LovLowerLimit).getDisplayableValue(); 
+	              String upperLimitDispStr = lovMo.getPropertyObject( LovUpperLimit).getDisplayableValue();
 	              Object lowerLimitObject = DefaultClientMetaModel.parseLovValue(lovValueServerType,lowerLimitStr,mConnection);
 	              Object upperLimitObject = DefaultClientMetaModel.parseLovValue(lovValueServerType,upperLimitStr,mConnection);
 	              DateFormat sdf = null;
