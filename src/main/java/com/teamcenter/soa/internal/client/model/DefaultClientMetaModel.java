@@ -557,10 +557,10 @@ public class DefaultClientMetaModel extends ClientMetaModel
             Type type = metaModel.getType(parentTypeName, connection);
             while ( type != null )
             {
-                String className1 = type.getClassName();
+                String typeClassName = type.getClassName();
                 // A class of RuntimeBusinessObject anywhere up the chain clears the list, so the
                 // result is null.
-                if ( className1.equals("RuntimeBusinessObject") )
+                if ( typeClassName.equals("RuntimeBusinessObject") )
                 {
                     // No class hierarchy for runtime objects
                     classes = new ArrayList<String>();
@@ -575,8 +575,8 @@ public class DefaultClientMetaModel extends ClientMetaModel
                 // null, is never added. BusinessObject and a class equal to the last entry are
                 // also skipped. Example: className X with parent types of classes X, Y and Z,
                 // where Z's type is the root, gives [X, Y].
-                if ( className1.equals("BusinessObject") == false && type != null && className1.equals(classes.get(classes.size() - 1)) == false )
-                    classes.add(className1);
+                if ( typeClassName.equals("BusinessObject") == false && type != null && typeClassName.equals(classes.get(classes.size() - 1)) == false )
+                    classes.add(typeClassName);
             }
         }
 
@@ -617,16 +617,16 @@ public class DefaultClientMetaModel extends ClientMetaModel
             parentTypeName = type.getParent().getName();
         }
 
-        Type type1 = metaModel.getType(parentTypeName, connection);
-        while ( type1 != null )
+        Type ancestor = metaModel.getType(parentTypeName, connection);
+        while ( ancestor != null )
         {
-            String typeName1 = type1.getName();
-            type1 = type1.getParent();
+            String ancestorName = ancestor.getName();
+            ancestor = ancestor.getParent();
 
             // The root type, BusinessObject and a name equal to the last entry are never added.
             // Example: X with parents P1 and then R, where R has no parent, gives [X, P1].
-            if ( typeName1.equals("BusinessObject") == false && type1 != null && typeName1.equals(types.get(types.size() - 1)) == false )
-                types.add(typeName1);
+            if ( ancestorName.equals("BusinessObject") == false && ancestor != null && ancestorName.equals(types.get(types.size() - 1)) == false )
+                types.add(ancestorName);
         }
 
         return types;
