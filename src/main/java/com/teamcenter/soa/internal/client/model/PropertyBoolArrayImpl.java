@@ -2,6 +2,7 @@ package com.teamcenter.soa.internal.client.model;
 
 import com.teamcenter.schemas.soa._2006_03.base.PropertyValue;
 import com.teamcenter.soa.client.model.Property;
+import com.teamcenter.soa.client.model.PropertyDescription;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +29,7 @@ public class PropertyBoolArrayImpl extends PropertyImpl
         super( propertyDescription, rawValues );
         // One boolean per raw value, in server order; an empty list gives an empty array.
         mValues = new boolean[rawValues.size()];
-        typeMismatch( 6, true, rawValues.size() );
+        typeMismatch( PropertyDescription.CLIENT_PROP_TYPE_bool, true, rawValues.size() );
         for( int i = 0; i < rawValues.size(); i++ )
         {
             PropertyValue pv = rawValues.get( i );

@@ -2,6 +2,7 @@ package com.teamcenter.soa.internal.client.model;
 
 import com.teamcenter.schemas.soa._2006_03.base.PropertyValue;
 import com.teamcenter.soa.client.model.Property;
+import com.teamcenter.soa.client.model.PropertyDescription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ public class PropertyBoolImpl extends PropertyImpl
     public PropertyBoolImpl( PropertyDescriptionImpl descriptor, List<PropertyValue> values )
     {
         super( descriptor, values );
-        typeMismatch( 6, false, values.size() );
+        typeMismatch( PropertyDescription.CLIENT_PROP_TYPE_bool, false, values.size() );
         // Only the first value is used; an empty list throws IndexOutOfBoundsException here.
         mValue = Property.parseBoolean( values.get( 0 ).getValue() );
     }

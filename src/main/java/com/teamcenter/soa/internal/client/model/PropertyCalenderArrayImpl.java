@@ -2,6 +2,7 @@ package com.teamcenter.soa.internal.client.model;
 
 import com.teamcenter.schemas.soa._2006_03.base.PropertyValue;
 import com.teamcenter.soa.client.model.Property;
+import com.teamcenter.soa.client.model.PropertyDescription;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +24,7 @@ public class PropertyCalenderArrayImpl extends PropertyImpl
         super( pd, vec );
         // Runs before any entry is parsed. The array then gets one Calendar per incoming entry, in
         // server order.
-        typeMismatch( 2, true, vec.size() );
+        typeMismatch( PropertyDescription.CLIENT_PROP_TYPE_date, true, vec.size() );
         mValues = new Calendar[vec.size()];
         for( int ii = 0; ii < vec.size(); ii++ )
         {

@@ -2,6 +2,7 @@ package com.teamcenter.soa.internal.client.model;
 
 import com.teamcenter.schemas.soa._2006_03.base.PropertyValue;
 import com.teamcenter.soa.client.model.Property;
+import com.teamcenter.soa.client.model.PropertyDescription;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +22,7 @@ public class PropertyCharArrayImpl extends PropertyImpl
     public PropertyCharArrayImpl( final PropertyDescriptionImpl pd, final List<PropertyValue> vec )
     {
         super( pd, vec );
-        typeMismatch( 1, true, vec.size() );
+        typeMismatch( PropertyDescription.CLIENT_PROP_TYPE_char, true, vec.size() );
 
         // One char per incoming entry, in server order.
         mValues = new char[vec.size()];

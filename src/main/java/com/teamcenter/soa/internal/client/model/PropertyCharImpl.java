@@ -2,6 +2,7 @@ package com.teamcenter.soa.internal.client.model;
 
 import com.teamcenter.schemas.soa._2006_03.base.PropertyValue;
 import com.teamcenter.soa.client.model.Property;
+import com.teamcenter.soa.client.model.PropertyDescription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,7 @@ public class PropertyCharImpl extends PropertyImpl
     {
         super( pd, vec );
         // The same check as the array variant, with false for a single value.
-        typeMismatch( 1, false, vec.size() );
+        typeMismatch( PropertyDescription.CLIENT_PROP_TYPE_char, false, vec.size() );
 
         // Only the first entry is read, and get(0) on an empty list throws
         // IndexOutOfBoundsException.

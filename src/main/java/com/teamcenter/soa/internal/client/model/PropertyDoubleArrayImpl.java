@@ -2,6 +2,7 @@ package com.teamcenter.soa.internal.client.model;
 
 import com.teamcenter.schemas.soa._2006_03.base.PropertyValue;
 import com.teamcenter.soa.client.model.Property;
+import com.teamcenter.soa.client.model.PropertyDescription;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +22,7 @@ public class PropertyDoubleArrayImpl extends PropertyImpl
     public PropertyDoubleArrayImpl( final PropertyDescriptionImpl pd, final List<PropertyValue> vec )
     {
         super( pd, vec );
-        typeMismatch( 3, true, vec.size() );
+        typeMismatch( PropertyDescription.CLIENT_PROP_TYPE_double, true, vec.size() );
 
         // One double per incoming entry, in server order.
         mValues = new double[vec.size()];

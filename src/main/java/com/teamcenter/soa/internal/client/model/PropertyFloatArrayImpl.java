@@ -2,6 +2,7 @@ package com.teamcenter.soa.internal.client.model;
 
 import com.teamcenter.schemas.soa._2006_03.base.PropertyValue;
 import com.teamcenter.soa.client.model.Property;
+import com.teamcenter.soa.client.model.PropertyDescription;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +24,7 @@ public class PropertyFloatArrayImpl extends PropertyImpl
     public PropertyFloatArrayImpl( final PropertyDescriptionImpl pd, final List<PropertyValue> vec )
     {
         super( pd, vec );
-        typeMismatch( 4, true, vec.size() );
+        typeMismatch( PropertyDescription.CLIENT_PROP_TYPE_float, true, vec.size() );
 
         mValues = new double[vec.size()];
         for( int ii = 0; ii < vec.size(); ii++ )

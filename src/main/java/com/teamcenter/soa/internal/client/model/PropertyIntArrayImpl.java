@@ -2,6 +2,7 @@ package com.teamcenter.soa.internal.client.model;
 
 import com.teamcenter.schemas.soa._2006_03.base.PropertyValue;
 import com.teamcenter.soa.client.model.Property;
+import com.teamcenter.soa.client.model.PropertyDescription;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +22,7 @@ public class PropertyIntArrayImpl extends PropertyImpl
 		super(aPropDesc, props);
 		// Checked before the array is allocated, so a wrong type or a single-value description
 		// fails before any value is parsed.
-		typeMismatch(5, true, props.size());
+		typeMismatch(PropertyDescription.CLIENT_PROP_TYPE_int, true, props.size());
 		mValues = new int[props.size()];
 		for (int ii = 0; ii < props.size(); ++ii)
 		{

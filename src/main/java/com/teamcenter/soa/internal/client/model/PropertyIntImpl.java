@@ -2,6 +2,7 @@ package com.teamcenter.soa.internal.client.model;
 
 import com.teamcenter.schemas.soa._2006_03.base.PropertyValue;
 import com.teamcenter.soa.client.model.Property;
+import com.teamcenter.soa.client.model.PropertyDescription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ public class PropertyIntImpl extends PropertyImpl
 		super(aPropDesc, props);
 		// typeMismatch allows at most one value, but an empty list passes it and props.get(0) then
 		// throws IndexOutOfBoundsException.
-		typeMismatch(5, false, props.size());
+		typeMismatch(PropertyDescription.CLIENT_PROP_TYPE_int, false, props.size());
 		PropertyValue value = props.get(0);
 		mValue = parseInt(value.getValue());
 	}

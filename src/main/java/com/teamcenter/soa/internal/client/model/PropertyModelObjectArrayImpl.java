@@ -3,6 +3,7 @@ package com.teamcenter.soa.internal.client.model;
 import com.teamcenter.schemas.soa._2006_03.base.PropertyValue;
 import com.teamcenter.soa.client.model.ClientDataModel;
 import com.teamcenter.soa.client.model.ModelObject;
+import com.teamcenter.soa.client.model.PropertyDescription;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +21,7 @@ public class PropertyModelObjectArrayImpl extends PropertyImpl
 			ClientDataModel dmgr)
 	{
 		super(aPropDesc, props);
-		typeMismatch(9, true, props.size());
+		typeMismatch(PropertyDescription.CLIENT_PROP_TYPE_ModelObject, true, props.size());
 		mValues = new ModelObject[props.size()];
 		for (int ii = 0; ii < props.size(); ++ii)
 		{

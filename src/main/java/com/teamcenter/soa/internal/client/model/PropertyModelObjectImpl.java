@@ -3,6 +3,7 @@ package com.teamcenter.soa.internal.client.model;
 import com.teamcenter.schemas.soa._2006_03.base.PropertyValue;
 import com.teamcenter.soa.client.model.ClientDataModel;
 import com.teamcenter.soa.client.model.ModelObject;
+import com.teamcenter.soa.client.model.PropertyDescription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ public class PropertyModelObjectImpl extends PropertyImpl
     public PropertyModelObjectImpl(PropertyDescriptionImpl pd, List<PropertyValue> vals, ClientDataModel dataModel)
     {
         super(pd, vals);
-        typeMismatch(9, false, vals.size());
+        typeMismatch(PropertyDescription.CLIENT_PROP_TYPE_ModelObject, false, vals.size());
 
         // An empty vals list makes get(0) throw, so at least one value must be supplied.
         PropertyValue objStr = vals.get(0);

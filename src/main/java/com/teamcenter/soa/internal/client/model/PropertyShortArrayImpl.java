@@ -2,6 +2,7 @@ package com.teamcenter.soa.internal.client.model;
 
 import com.teamcenter.schemas.soa._2006_03.base.PropertyValue;
 import com.teamcenter.soa.client.model.Property;
+import com.teamcenter.soa.client.model.PropertyDescription;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +22,7 @@ public class PropertyShortArrayImpl extends PropertyImpl
     public PropertyShortArrayImpl(PropertyDescriptionImpl pd, List<PropertyValue> vals)
     {
         super(pd, vals);
-        typeMismatch(7, true, vals.size());
+        typeMismatch(PropertyDescription.CLIENT_PROP_TYPE_short, true, vals.size());
 
         mValues = new short[vals.size()];
         for (int i = 0; i < vals.size(); ++i)

@@ -2,6 +2,7 @@ package com.teamcenter.soa.internal.client.model;
 
 import com.teamcenter.schemas.soa._2006_03.base.PropertyValue;
 import com.teamcenter.soa.client.model.Property;
+import com.teamcenter.soa.client.model.PropertyDescription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ public class PropertyShortImpl extends PropertyImpl
     {
         super(pd, vals);
         // An empty vals list makes the following get(0) throw; only the first value is read.
-        typeMismatch(7, false, vals.size());
+        typeMismatch(PropertyDescription.CLIENT_PROP_TYPE_short, false, vals.size());
         PropertyValue val = vals.get(0);
         mValue = Property.parseShort(val.getValue());
     }

@@ -1,6 +1,7 @@
 package com.teamcenter.soa.internal.client.model;
 
 import com.teamcenter.schemas.soa._2006_03.base.PropertyValue;
+import com.teamcenter.soa.client.model.PropertyDescription;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,7 +19,7 @@ public class PropertyStringArrayImpl extends PropertyImpl
     {
         super(pd, vals);
         // Each incoming value is stored as-is, including any null entries.
-        typeMismatch(8, true, vals.size());
+        typeMismatch(PropertyDescription.CLIENT_PROP_TYPE_string, true, vals.size());
 
         mValues = new String[vals.size()];
         for (int i = 0; i < vals.size(); ++i)

@@ -1,6 +1,7 @@
 package com.teamcenter.soa.internal.client.model;
 
 import com.teamcenter.schemas.soa._2006_03.base.PropertyValue;
+import com.teamcenter.soa.client.model.PropertyDescription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,7 @@ public class PropertyStringImpl extends PropertyImpl
     {
         super(pd, vals);
 
-        typeMismatch(8, false, vals.size());
+        typeMismatch(PropertyDescription.CLIENT_PROP_TYPE_string, false, vals.size());
 
         PropertyValue val = vals.get(0);
         mValue = val.getValue();
