@@ -198,7 +198,7 @@ public abstract class PropertyImpl extends Property
 	{
 		// Type codes used by the getters: 1 char, 2 calendar, 3 double, 4 float, 5 int, 6 bool, 7
 		// short, 8 string, 9 model object. Even when the types match, the base class still throws.
-		IllegalArgumentException exception = checkValueType(1, false);
+		IllegalArgumentException exception = checkValueType(PropertyDescription.CLIENT_PROP_TYPE_char, false);
 		if (exception != null)
 			throw exception;
 
@@ -208,7 +208,7 @@ public abstract class PropertyImpl extends Property
 	@Override
 	public char[]   getCharArrayValue()             
 	{
-		IllegalArgumentException exception = checkValueType(1, true);
+		IllegalArgumentException exception = checkValueType(PropertyDescription.CLIENT_PROP_TYPE_char, true);
 		if (exception != null)
 			throw exception;
 
@@ -218,7 +218,7 @@ public abstract class PropertyImpl extends Property
 	@Override
 	public Calendar getCalendarValue()              
 	{
-		IllegalArgumentException  exception = checkValueType(2, false);
+		IllegalArgumentException  exception = checkValueType(PropertyDescription.CLIENT_PROP_TYPE_date, false);
 		if (exception != null)
 			throw exception;
 
@@ -228,7 +228,7 @@ public abstract class PropertyImpl extends Property
 	@Override
 	public Calendar[] getCalendarArrayValue()
 	{
-		IllegalArgumentException  exception = checkValueType(2, true);
+		IllegalArgumentException  exception = checkValueType(PropertyDescription.CLIENT_PROP_TYPE_date, true);
 		if (exception != null)
 			throw exception;
 
@@ -238,7 +238,7 @@ public abstract class PropertyImpl extends Property
 	@Override
 	public double   getDoubleValue()
 	{
-		IllegalArgumentException  exception = checkValueType(3, false);
+		IllegalArgumentException  exception = checkValueType(PropertyDescription.CLIENT_PROP_TYPE_double, false);
 		if (exception != null)
 			throw exception;
 
@@ -248,7 +248,7 @@ public abstract class PropertyImpl extends Property
 	@Override
 	public double[] getDoubleArrayValue()
 	{
-		IllegalArgumentException  exception = checkValueType(3, true);
+		IllegalArgumentException  exception = checkValueType(PropertyDescription.CLIENT_PROP_TYPE_double, true);
 		if (exception != null)
 			throw exception;
 
@@ -259,7 +259,7 @@ public abstract class PropertyImpl extends Property
     @Override
 	public float    getFloatValue()
 	{
-		IllegalArgumentException  exception = checkValueType(4, false);
+		IllegalArgumentException  exception = checkValueType(PropertyDescription.CLIENT_PROP_TYPE_float, false);
 		if (exception != null)
 			throw exception;
 
@@ -270,7 +270,7 @@ public abstract class PropertyImpl extends Property
 	public double    getFloatValueAsDouble()
 	{
 		// Uses the same type code 4 as getFloatValue.
-		IllegalArgumentException  exception = checkValueType(4, false);
+		IllegalArgumentException  exception = checkValueType(PropertyDescription.CLIENT_PROP_TYPE_float, false);
 		if (exception != null)
 			throw exception;
 
@@ -281,7 +281,7 @@ public abstract class PropertyImpl extends Property
 	@Override
 	public float[]  getFloatArrayValue()
 	{
-		IllegalArgumentException  exception = checkValueType(4, true);
+		IllegalArgumentException  exception = checkValueType(PropertyDescription.CLIENT_PROP_TYPE_float, true);
 		if (exception != null)
 			throw exception;
 
@@ -291,7 +291,7 @@ public abstract class PropertyImpl extends Property
 	@Override
 	public double[]  getFloatArrayValueAsDoubles()
 	{
-		IllegalArgumentException  exception = checkValueType(4, true);
+		IllegalArgumentException  exception = checkValueType(PropertyDescription.CLIENT_PROP_TYPE_float, true);
 		if (exception != null)
 			throw exception;
 
@@ -302,7 +302,7 @@ public abstract class PropertyImpl extends Property
 	@Override
 	public int      getIntValue()
 	{
-		IllegalArgumentException  exception = checkValueType(5, false);
+		IllegalArgumentException  exception = checkValueType(PropertyDescription.CLIENT_PROP_TYPE_int, false);
 		if (exception != null)
 			throw exception;
 
@@ -312,7 +312,7 @@ public abstract class PropertyImpl extends Property
 	@Override
 	public int[]    getIntArrayValue()
 	{
-		IllegalArgumentException  exception = checkValueType(5, true);
+		IllegalArgumentException  exception = checkValueType(PropertyDescription.CLIENT_PROP_TYPE_int, true);
 		if (exception != null)
 			throw exception;
 
@@ -322,7 +322,7 @@ public abstract class PropertyImpl extends Property
 	@Override
 	public boolean  getBoolValue()
 	{
-		IllegalArgumentException  exception = checkValueType(6, false);
+		IllegalArgumentException  exception = checkValueType(PropertyDescription.CLIENT_PROP_TYPE_bool, false);
 		if (exception != null)
 			throw exception;
 
@@ -332,7 +332,7 @@ public abstract class PropertyImpl extends Property
 	@Override
 	public boolean[]  getBoolArrayValue()
 	{
-		IllegalArgumentException  exception = checkValueType(6, true);
+		IllegalArgumentException  exception = checkValueType(PropertyDescription.CLIENT_PROP_TYPE_bool, true);
 		if (exception != null)
 			throw exception;
 
@@ -342,7 +342,7 @@ public abstract class PropertyImpl extends Property
 	@Override
 	public short    getShortValue()
 	{
-		IllegalArgumentException  exception = checkValueType(7, false);
+		IllegalArgumentException  exception = checkValueType(PropertyDescription.CLIENT_PROP_TYPE_short, false);
 		if (exception != null)
 			throw exception;
 
@@ -352,7 +352,7 @@ public abstract class PropertyImpl extends Property
 	@Override
 	public short[]  getShortArrayValue()
 	{
-		IllegalArgumentException  exception = checkValueType(7, true);
+		IllegalArgumentException  exception = checkValueType(PropertyDescription.CLIENT_PROP_TYPE_short, true);
 		if (exception != null)
 			throw exception;
 
@@ -362,7 +362,7 @@ public abstract class PropertyImpl extends Property
 	@Override
 	public String   getStringValue()
 	{
-		IllegalArgumentException  exception = checkValueType(8, false);
+		IllegalArgumentException  exception = checkValueType(PropertyDescription.CLIENT_PROP_TYPE_string, false);
 		if (exception != null)
 			throw exception;
 
@@ -372,7 +372,7 @@ public abstract class PropertyImpl extends Property
 	@Override
 	public String[] getStringArrayValue()
 	{
-		IllegalArgumentException  exception = checkValueType(8, true);
+		IllegalArgumentException  exception = checkValueType(PropertyDescription.CLIENT_PROP_TYPE_string, true);
 		if (exception != null)
 			throw exception;
 
@@ -382,7 +382,7 @@ public abstract class PropertyImpl extends Property
 	@Override
 	public ModelObject getModelObjectValue()
 	{
-		IllegalArgumentException  exception = checkValueType(9, false);
+		IllegalArgumentException  exception = checkValueType(PropertyDescription.CLIENT_PROP_TYPE_ModelObject, false);
 		if (exception != null)
 			throw exception;
 
@@ -392,7 +392,7 @@ public abstract class PropertyImpl extends Property
 	@Override
 	public ModelObject[] getModelObjectArrayValue()
 	{
-		IllegalArgumentException  exception = checkValueType(9, true);
+		IllegalArgumentException  exception = checkValueType(PropertyDescription.CLIENT_PROP_TYPE_ModelObject, true);
 		if (exception != null)
 			throw exception;
 
@@ -403,7 +403,7 @@ public abstract class PropertyImpl extends Property
 	public List<ModelObject> getModelObjectListValue()
 	{
 		// The list form is checked as an array access, the same as getModelObjectArrayValue.
-		IllegalArgumentException  exception = checkValueType(9, true);
+		IllegalArgumentException  exception = checkValueType(PropertyDescription.CLIENT_PROP_TYPE_ModelObject, true);
 		if (exception != null)
 			throw exception;
 
@@ -450,36 +450,36 @@ public abstract class PropertyImpl extends Property
 			// not an array
 			switch (desc.getType())
 			{
-			case 1:
+			case PropertyDescription.CLIENT_PROP_TYPE_char:
 				property = new PropertyCharImpl (desc, internalVal);
 				break;
-			case 2:
+			case PropertyDescription.CLIENT_PROP_TYPE_date:
 				property = new PropertyCalenderImpl (desc, internalVal);
 				break;
-			case 3:
+			case PropertyDescription.CLIENT_PROP_TYPE_double:
 				property = new PropertyDoubleImpl (desc, internalVal);
 				break;
-			case 4:
+			case PropertyDescription.CLIENT_PROP_TYPE_float:
 				property = new PropertyFloatImpl (desc, internalVal);
 				break;
-			case 5:
+			case PropertyDescription.CLIENT_PROP_TYPE_int:
 				property = new PropertyIntImpl (desc, internalVal);
 				break;
-			case 6:
+			case PropertyDescription.CLIENT_PROP_TYPE_bool:
 				property = new PropertyBoolImpl (desc, internalVal);
 				break;
-			case 7:
+			case PropertyDescription.CLIENT_PROP_TYPE_short:
 				property = new PropertyShortImpl (desc, internalVal);
 				break;
 				//String arrays are handled by type arrays
-			case 8:
+			case PropertyDescription.CLIENT_PROP_TYPE_string:
 				property = new PropertyStringImpl (desc, internalVal);
 				break;
-			case 9:
-			case 10:
-			case 11:
-			case 13:
-			case 14:
+			case PropertyDescription.CLIENT_PROP_TYPE_ModelObject:
+			case PropertyDescription.SERVER_PROP_untyped_reference:
+			case PropertyDescription.SERVER_PROP_external_reference:
+			case PropertyDescription.SERVER_PROP_typed_relation:
+			case PropertyDescription.SERVER_PROP_untyped_relation:
 				property = new PropertyModelObjectImpl (desc, internalVal, dmgr);
 				break;
 			default:
@@ -497,35 +497,35 @@ public abstract class PropertyImpl extends Property
 			// is an array
 			switch (desc.getType())
 			{
-			case 1:
+			case PropertyDescription.CLIENT_PROP_TYPE_char:
 				property = new PropertyCharArrayImpl (desc, internalVal);
 				break;
-			case 2:
+			case PropertyDescription.CLIENT_PROP_TYPE_date:
 				property = new PropertyCalenderArrayImpl (desc, internalVal);
 				break;
-			case 3:
+			case PropertyDescription.CLIENT_PROP_TYPE_double:
 				property = new PropertyDoubleArrayImpl (desc, internalVal);
 				break;
-			case 4:
+			case PropertyDescription.CLIENT_PROP_TYPE_float:
 				property = new PropertyFloatArrayImpl (desc, internalVal);
 				break;
-			case 5:
+			case PropertyDescription.CLIENT_PROP_TYPE_int:
 				property = new PropertyIntArrayImpl (desc, internalVal);
 				break;
-			case 6:
+			case PropertyDescription.CLIENT_PROP_TYPE_bool:
 				property = new PropertyBoolArrayImpl (desc, internalVal);
 				break;
-			case 7:
+			case PropertyDescription.CLIENT_PROP_TYPE_short:
 				property = new PropertyShortArrayImpl (desc, internalVal);
 				break;
-			case 8:
+			case PropertyDescription.CLIENT_PROP_TYPE_string:
 				property = new PropertyStringArrayImpl (desc, internalVal);
 				break;
-			case 9:
-			case 10:
-			case 11:
-			case 13:
-			case 14:
+			case PropertyDescription.CLIENT_PROP_TYPE_ModelObject:
+			case PropertyDescription.SERVER_PROP_untyped_reference:
+			case PropertyDescription.SERVER_PROP_external_reference:
+			case PropertyDescription.SERVER_PROP_typed_relation:
+			case PropertyDescription.SERVER_PROP_untyped_relation:
 				property = new PropertyModelObjectArrayImpl (desc, internalVal, dmgr);
 				break;
 			default:
@@ -577,45 +577,45 @@ public abstract class PropertyImpl extends Property
 		{
 			switch(propType)
 			{
-			case 1:
+			case PropertyDescription.CLIENT_PROP_TYPE_char:
 				char propCharVal = prop.getCharValue();
 				out = Property.toCharString(propCharVal);
 				break;
-			case 5:
+			case PropertyDescription.CLIENT_PROP_TYPE_int:
 				int propIntVal = prop.getIntValue();
 				out = Property.toIntString(propIntVal);
 				break;
-			case 3:
+			case PropertyDescription.CLIENT_PROP_TYPE_double:
 				double propDoubleVal = prop.getDoubleValue();
 				out = Property.toDoubleString(propDoubleVal);
 				break;
-			case 4:
+			case PropertyDescription.CLIENT_PROP_TYPE_float:
 				double propFloatVal = prop.getFloatValueAsDouble();
 				out = Property.toDoubleString(propFloatVal);
 				break;
-			case 6:
+			case PropertyDescription.CLIENT_PROP_TYPE_bool:
 				boolean propBoolVal = prop.getBoolValue();
 				out = Property.toBooleanString(propBoolVal);
 				break;
-			case 7:
+			case PropertyDescription.CLIENT_PROP_TYPE_short:
 				short propShortVal = prop.getShortValue();
 				out = Property.toShortString(propShortVal);
 				break;
 			// Code 12 is read as a string here, although createPropertyObject has no case for it.
-			case 12:
-			case 8:
+			case PropertyDescription.SERVER_PROP_note:
+			case PropertyDescription.CLIENT_PROP_TYPE_string:
 				String propStrVal = prop.getStringValue();
 				out = propStrVal;
 				break;
-			case 2:
+			case PropertyDescription.CLIENT_PROP_TYPE_date:
 				Calendar propDateVal = prop.getCalendarValue();
 				out = Property.toDateString(propDateVal);
 				break;
-			case 9:
-			case 10:
-			case 11:
-			case 13:
-			case 14:
+			case PropertyDescription.CLIENT_PROP_TYPE_ModelObject:
+			case PropertyDescription.SERVER_PROP_untyped_reference:
+			case PropertyDescription.SERVER_PROP_external_reference:
+			case PropertyDescription.SERVER_PROP_typed_relation:
+			case PropertyDescription.SERVER_PROP_untyped_relation:
 				ModelObject propObjVal = prop.getModelObjectValue();
 				// A missing single model object leaves the output as "".
 				if (propObjVal != null)
@@ -631,52 +631,52 @@ public abstract class PropertyImpl extends Property
 			List<String> attr = new ArrayList<String>();
 			switch(propType)
 			{
-			case 1:
+			case PropertyDescription.CLIENT_PROP_TYPE_char:
 				char[] propCharArrayVal = prop.getCharArrayValue();
 				for (int i = 0; i < propCharArrayVal.length; i++)
 					attr.add(Property.toCharString(propCharArrayVal[i]));
 				break;
-			case 5:
+			case PropertyDescription.CLIENT_PROP_TYPE_int:
 				int[] propIntArrayVal = prop.getIntArrayValue();
 				for (int i = 0; i < propIntArrayVal.length; i++)
 					attr.add(Property.toIntString(propIntArrayVal[i]));
 				break;
-			case 3:
+			case PropertyDescription.CLIENT_PROP_TYPE_double:
 				double[] propDoubleArrayVal = prop.getDoubleArrayValue();
 				for (int i = 0; i < propDoubleArrayVal.length; i++)
 					attr.add(Property.toDoubleString(propDoubleArrayVal[i]));
 				break;
-			case 4:
+			case PropertyDescription.CLIENT_PROP_TYPE_float:
 				double[] propFloatArrayVal = prop.getFloatArrayValueAsDoubles();
 				for (int i = 0; i < propFloatArrayVal.length; i++)
 					attr.add(Property.toDoubleString(propFloatArrayVal[i]));
 				break;
-			case 6:
+			case PropertyDescription.CLIENT_PROP_TYPE_bool:
 				boolean[] propBoolArrayVal = prop.getBoolArrayValue();
 				for (int i = 0; i < propBoolArrayVal.length; i++)
 					attr.add(Property.toBooleanString(propBoolArrayVal[i]));
 				break;
-			case 7:
+			case PropertyDescription.CLIENT_PROP_TYPE_short:
 				short[] propShortArrayVal = prop.getShortArrayValue();
 				for (int i = 0; i < propShortArrayVal.length; i++)
 					attr.add(Property.toShortString(propShortArrayVal[i]));
 				break;
-			case 12:
-			case 8:
+			case PropertyDescription.SERVER_PROP_note:
+			case PropertyDescription.CLIENT_PROP_TYPE_string:
 				String[] propStrArrayVal = prop.getStringArrayValue();
 				for (int i = 0; i < propStrArrayVal.length; i++)
 					attr.add(propStrArrayVal[i]);
 				break;
-			case 2:
+			case PropertyDescription.CLIENT_PROP_TYPE_date:
 				Calendar[] propDateArrayVal = prop.getCalendarArrayValue();
 				for (int i = 0; i < propDateArrayVal.length; i++)
 					attr.add(Property.toDateString(propDateArrayVal[i]));
 				break;
-			case 9:
-			case 10:
-			case 11:
-			case 13:
-			case 14:
+			case PropertyDescription.CLIENT_PROP_TYPE_ModelObject:
+			case PropertyDescription.SERVER_PROP_untyped_reference:
+			case PropertyDescription.SERVER_PROP_external_reference:
+			case PropertyDescription.SERVER_PROP_typed_relation:
+			case PropertyDescription.SERVER_PROP_untyped_relation:
 				ModelObject[] propObjArrayVal = prop.getModelObjectArrayValue();
 				for (int i = 0; i < propObjArrayVal.length; i++)
 				{
