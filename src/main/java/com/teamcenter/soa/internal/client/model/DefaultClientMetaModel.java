@@ -120,17 +120,17 @@ public class DefaultClientMetaModel extends ClientMetaModel
         // The checks run in this order and the first match wins. Every code returned here is also
         // a case in parseLovValue, so the two must change together.
         if ( type.isInstanceOf("ListOfValuesChar") )
-            return 1;
+            return PropertyDescription.SERVER_PROP_char;
         if ( type.isInstanceOf("ListOfValuesDate") )
-            return 2;
+            return PropertyDescription.SERVER_PROP_date;
         if ( type.isInstanceOf("ListOfValuesDouble") )
-            return 3;
+            return PropertyDescription.SERVER_PROP_double;
         if ( type.isInstanceOf("ListOfValuesInteger") )
-            return 5;
+            return PropertyDescription.SERVER_PROP_int;
         if ( type.isInstanceOf("ListOfValuesString") )
-            return 8;
+            return PropertyDescription.SERVER_PROP_string;
         if ( type.isInstanceOf("ListOfValuesTag") )
-            return 10;
+            return PropertyDescription.SERVER_PROP_untyped_reference;
 
         // Any LOV type outside these six families is rejected rather than mapped to a default.
         throw new IllegalArgumentException("Unknown LOV value type: " + type.getName());
@@ -650,7 +650,7 @@ public class DefaultClientMetaModel extends ClientMetaModel
         // Process the passed in value based on the type of LOV value.
         switch (valueType)
         {
-            case 1: // char
+            case PropertyDescription.SERVER_PROP_char:
             // value must hold at least one character, because an empty string throws from charAt.
             // A letter is taken as it is, and anything else goes through Property.parseChar.
             if (Character.isLetter(value.charAt(0)))
@@ -658,30 +658,30 @@ public class DefaultClientMetaModel extends ClientMetaModel
             else
                 retObject = new Character( Property.parseChar(value) );
             break;
-            case 2: // date
+            case PropertyDescription.SERVER_PROP_date:
             retObject = Property.parseDate(value);
             break;
-            case 3: // double
+            case PropertyDescription.SERVER_PROP_double:
             retObject = new Double(Property.parseDouble(value));
             break;
-            case 5: // integer
+            case PropertyDescription.SERVER_PROP_int:
             retObject = new Integer(Property.parseInt(value));
             break;
-            case 6: // boolean
+            case PropertyDescription.SERVER_PROP_logical:
             retObject = new Boolean(Property.parseBoolean(value));
             break;
-            case 7: // short
+            case PropertyDescription.SERVER_PROP_short:
             retObject = new Short(Property.parseShort(value));
             break;
-            case 8:
-            case 12:
+            case PropertyDescription.SERVER_PROP_string:
+            case PropertyDescription.SERVER_PROP_note:
             retObject = value;
             break;
-            case 9:
-            case 10:
-            case 11:
-            case 13:
-            case 14:
+            case PropertyDescription.SERVER_PROP_typed_reference:
+            case PropertyDescription.SERVER_PROP_untyped_reference:
+            case PropertyDescription.SERVER_PROP_external_reference:
+            case PropertyDescription.SERVER_PROP_typed_relation:
+            case PropertyDescription.SERVER_PROP_untyped_relation:
             // Object references are resolved through the client data model
             retObject = connection.getClientDataModel().getObject(value);
             break;

@@ -9,6 +9,7 @@ import com.teamcenter.soa.client.model.LovInfo;
 import com.teamcenter.soa.client.model.LovValue;
 import com.teamcenter.soa.client.model.ModelObject;
 import com.teamcenter.soa.client.model.ObjectFactory;
+import com.teamcenter.soa.client.model.PropertyDescription;
 import com.teamcenter.soa.client.model.Type;
 import com.teamcenter.soa.common.ObjectPropertyPolicy;
 import com.teamcenter.soa.common.PolicyProperty;
@@ -189,7 +190,7 @@ public class DynamicLovValues implements LovValue
 	        
 	        /*Prepare displayable list of date type value because DB/rest returns full date representation 
 	         *(YYYY-MM-DDTHH:MM:SS) */
-	        if(lovValueServerType == 2) // date
+	        if(lovValueServerType == PropertyDescription.SERVER_PROP_date)
 	        {
 	        	lovValues.clear();
 	        	Calendar[] dt = lovMo.getPropertyObject(LovValues).getCalendarArrayValue();
@@ -443,11 +444,11 @@ public class DynamicLovValues implements LovValue
 	static boolean sortModelObjectValuesNeeded(int type, Type lovMoType)
 	{
 		// 9, 10, 11, 13 and 14 are the model object reference types
-		if(type == 9 ||
-		   type == 10 ||
-		   type == 11 ||
-		   type == 13 ||
-		   type == 14 ||
+		if(type == PropertyDescription.SERVER_PROP_typed_reference ||
+		   type == PropertyDescription.SERVER_PROP_untyped_reference ||
+		   type == PropertyDescription.SERVER_PROP_external_reference ||
+		   type == PropertyDescription.SERVER_PROP_typed_relation ||
+		   type == PropertyDescription.SERVER_PROP_untyped_relation ||
 		   lovMoType.getName().equals("ListOfValuesStringExtent"))
 		{
 			// ListOfValuesStringExtent is sorted by type name whatever its value type.

@@ -7,6 +7,7 @@ import com.teamcenter.schemas.soa._2006_03.base.ServiceData;
 import com.teamcenter.soa.client.Connection;
 import com.teamcenter.soa.client.model.ClientDataModel;
 import com.teamcenter.soa.client.model.ClientMetaModel;
+import com.teamcenter.soa.client.model.PropertyDescription;
 import com.teamcenter.soa.client.model.Type;
 
 import java.util.HashMap;
@@ -169,11 +170,11 @@ public class EventFilter {
 	    int propType = obtype.getPropDesc(prop.getName()).getServerType();
 	    // Need to look for references to other objects for these types
 	    // (9, 10, 11, 13 and 14 are the model object reference types)
-	    if (propType == 9
-		    || propType == 10
-		    || propType == 11
-		    || propType == 13
-		    || propType == 14) {
+	    if (propType == PropertyDescription.SERVER_PROP_typed_reference
+		    || propType == PropertyDescription.SERVER_PROP_untyped_reference
+		    || propType == PropertyDescription.SERVER_PROP_external_reference
+		    || propType == PropertyDescription.SERVER_PROP_typed_relation
+		    || propType == PropertyDescription.SERVER_PROP_untyped_relation) {
 		List<PropertyValue> values = prop.getValues();
 		for (PropertyValue value : values) {
 		    // Make sure we have valid referenced object
