@@ -30,20 +30,20 @@ public class PropertyDescriptionImpl implements PropertyDescription
      */
     static
     {
-        serverToClientMap.put( 1, 1 );
-        serverToClientMap.put( 2, 2 );
-        serverToClientMap.put( 3, 3 );
-        serverToClientMap.put( 4, 4 );
-        serverToClientMap.put( 5, 5 );
-        serverToClientMap.put( 6, 6 );
-        serverToClientMap.put( 7, 7 );
-        serverToClientMap.put( 8, 8 );
-        serverToClientMap.put( 9, 9 );
-        serverToClientMap.put( 10, 9 );
-        serverToClientMap.put( 11, 9 );
-        serverToClientMap.put( 12, 8 );
-        serverToClientMap.put( 13, 9 );
-        serverToClientMap.put( 14, 9 );
+        serverToClientMap.put( SERVER_PROP_char, CLIENT_PROP_TYPE_char );
+        serverToClientMap.put( SERVER_PROP_date, CLIENT_PROP_TYPE_date );
+        serverToClientMap.put( SERVER_PROP_double, CLIENT_PROP_TYPE_double );
+        serverToClientMap.put( SERVER_PROP_float, CLIENT_PROP_TYPE_float );
+        serverToClientMap.put( SERVER_PROP_int, CLIENT_PROP_TYPE_int );
+        serverToClientMap.put( SERVER_PROP_logical, CLIENT_PROP_TYPE_bool );
+        serverToClientMap.put( SERVER_PROP_short, CLIENT_PROP_TYPE_short );
+        serverToClientMap.put( SERVER_PROP_string, CLIENT_PROP_TYPE_string );
+        serverToClientMap.put( SERVER_PROP_typed_reference, CLIENT_PROP_TYPE_ModelObject );
+        serverToClientMap.put( SERVER_PROP_untyped_reference, CLIENT_PROP_TYPE_ModelObject );
+        serverToClientMap.put( SERVER_PROP_external_reference, CLIENT_PROP_TYPE_ModelObject );
+        serverToClientMap.put( SERVER_PROP_note, CLIENT_PROP_TYPE_string );
+        serverToClientMap.put( SERVER_PROP_typed_relation, CLIENT_PROP_TYPE_ModelObject );
+        serverToClientMap.put( SERVER_PROP_untyped_relation, CLIENT_PROP_TYPE_ModelObject );
     }
 
     /**
