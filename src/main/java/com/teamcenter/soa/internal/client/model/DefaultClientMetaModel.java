@@ -102,9 +102,8 @@ public class DefaultClientMetaModel extends ClientMetaModel
         {
             // Both uids are the same colon-separated string, and there is no parent and no
             // superclass, so hierarchy walks that reach this type stop here.
-            sUnknownType = ObjectFactory.getObjectFactory().constructType("TYPE::UnknownType::" +
-                    "UnknownClass::" + "UnknownParent", "TYPE::UnknownType::" + "UnknownClass::" +
-                    "UnknownParent", "UnknownModelObjectName", "UnknownModelObjectName", "UnknownModelObjectClass",
+            sUnknownType = ObjectFactory.getObjectFactory().constructType(TypeImpl.UNKNOWN_TYPE_UID,
+                    TypeImpl.UNKNOWN_TYPE_UID, TypeImpl.UNKNOWN_TYPE_NAME, TypeImpl.UNKNOWN_TYPE_NAME, TypeImpl.UNKNOWN_TYPE_CLASS,
                     new String[] {}, null, "", new Hashtable<String, PropertyDescription>(), new Hashtable<String, String>(),
                     null, Type.RevisionRuleCategory.None, new ArrayList<String>(), false, false);
         }

@@ -142,7 +142,7 @@ public class ModelObjectImpl implements ModelObject, Comparable<ModelObjectImpl>
     {
         // Accept the update if either the proposed type is an UnknownModelObjectName type or if the proposed type
         // isTypeOf the current type
-        if( "UnknownModelObjectName".equals( type.getName() ) || isTypeOf( type ) )
+        if( TypeImpl.UNKNOWN_TYPE_NAME.equals( type.getName() ) || isTypeOf( type ) )
         {
             m_type = type;
             return true;
@@ -154,7 +154,7 @@ public class ModelObjectImpl implements ModelObject, Comparable<ModelObjectImpl>
     private boolean isTypeOf( Type type )
     {
         // If the current object is an UnknownModelObjectName then the answer is true
-        if( "UnknownModelObjectName".equals( m_type.getName() ) )
+        if( TypeImpl.UNKNOWN_TYPE_NAME.equals( m_type.getName() ) )
         {
             // An object of unknown type accepts any type.
             return true;
