@@ -67,11 +67,11 @@ public class DynamicLovInfo implements LovInfo
 
     public LovInfo resolve()
     {
-        final ClientDataModel modelObject = mConnection.getClientDataModel();
+        final ClientDataModel dataModel = mConnection.getClientDataModel();
         final ClientMetaModel metaModel = mConnection.getClientMetaModel();
         // Reuses the cached LovInfo only if both the meta-model entry and the data-model object
         // exist; otherwise it is rebuilt.
-        if (metaModel.containsLovInfo(mUid) && modelObject.containsObject(mUid))
+        if (metaModel.containsLovInfo(mUid) && dataModel.containsObject(mUid))
         {
             return metaModel.getLovInfo(mUid, mType, mConnection);
         }
@@ -82,12 +82,12 @@ public class DynamicLovInfo implements LovInfo
     {
         final ObjectFactory factory = ObjectFactory.getObjectFactory();
 
-        final ClientDataModel modelObject = mConnection.getClientDataModel();
+        final ClientDataModel dataModel = mConnection.getClientDataModel();
         // An empty object is created so the property reads below throw NotLoadedException and
         // trigger a load.
-        if (!modelObject.containsObject(mUid))
-            modelObject.constructObject(mType, mUid);
-        ModelObject lovInfoObj = modelObject.getObject(mUid);
+        if (!dataModel.containsObject(mUid))
+            dataModel.constructObject(mType, mUid);
+        ModelObject lovInfoObj = dataModel.getObject(mUid);
 
         try
         {
