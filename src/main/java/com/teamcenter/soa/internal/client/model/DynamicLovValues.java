@@ -316,10 +316,10 @@ public class DynamicLovValues implements LovValue
     	// based_on_lov indicates that it needs to be expanded so we can get at, among other
     	// properties, the lov_values and the lov_value_descriptions.  
 
-    	PolicyProperty basedOnLov = new PolicyProperty( "based_on_lov", new String[]{"withProperties"});
-    	PolicyProperty shownValueIndexes = new PolicyProperty( "shown_value_indexes");
-    	PolicyProperty valueFilters = new PolicyProperty( "value_filters");
-    	PolicyProperty valueFilterIndexes = new PolicyProperty( "value_filters_indexes");
+    	PolicyProperty basedOnLov = new PolicyProperty( BasedOnLov, new String[]{"withProperties"});
+    	PolicyProperty shownValueIndexes = new PolicyProperty( ShownValueIdexes);
+    	PolicyProperty valueFilters = new PolicyProperty( LovValueFilters);
+    	PolicyProperty valueFilterIndexes = new PolicyProperty( LovValueFiltersIndexs);
  	    	    	
    	    policyType.addProperty( basedOnLov);
  	    policyType.addProperty( shownValueIndexes);
@@ -337,8 +337,8 @@ public class DynamicLovValues implements LovValue
 	 */
 	private String initializePolicy()
 	{
-		ModelManagerImpl dataModel = (ModelManagerImpl)mConnection.getModelManager();
-		String LOVPolicy = dataModel.geLOVPolicy();
+		ModelManagerImpl modelManager = (ModelManagerImpl)mConnection.getModelManager();
+		String LOVPolicy = modelManager.geLOVPolicy();
 		if( LOVPolicy != null ){
 			return LOVPolicy;
 		}
@@ -349,7 +349,7 @@ public class DynamicLovValues implements LovValue
 
 		try {
 			policyid = mConnection.getObjectPropertyPolicyManager().addPolicy( policy, false );
-			dataModel.setLOVPolicy(policyid);
+			modelManager.setLOVPolicy(policyid);
 		} catch (ServiceException e) {
 			// Shouldn't happen!.  Ignore
 		}
