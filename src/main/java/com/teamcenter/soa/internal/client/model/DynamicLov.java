@@ -97,7 +97,7 @@ public class DynamicLov implements Lov
             }
         }
         // At nested depths this value goes back to the caller, which discards it.
-        Style tempStyle = mDependStyles.get(0);
+        Style style = mDependStyles.get(0);
         if (depth == 0)
         {
             // the lov applies to the property on the source object (can be any level in the model)
@@ -130,11 +130,11 @@ public class DynamicLov implements Lov
                 mDependStyles.set(0, Style.Hierarchical);
             }
 
-            tempStyle = mDependStyles.get(0);
+            style = mDependStyles.get(0);
 
-            // tempStyle is read before the clear, so the caller still gets the style while both
+            // style is read before the clear, so the caller still gets the style while both
             // lists end up empty.
-            if (tempStyle == Style.Standard || tempStyle == Style.Hierarchical)
+            if (style == Style.Standard || style == Style.Hierarchical)
             {
                 // recursively buried LOVs should not have dependant props or styles;
                 // however, the model doesn't always represent this, so just correct for it.
@@ -143,7 +143,7 @@ public class DynamicLov implements Lov
             }
         }
 
-        return tempStyle;
+        return style;
     }
 
     @Override
