@@ -102,9 +102,8 @@ public class DefaultClientMetaModel extends ClientMetaModel
         {
             // Both uids are the same colon-separated string, and there is no parent and no
             // superclass, so hierarchy walks that reach this type stop here.
-            sUnknownType = ObjectFactory.getObjectFactory().constructType("TYPE::UnknownType::" +
-                    "UnknownClass::" + "UnknownParent", "TYPE::UnknownType::" + "UnknownClass::" +
-                    "UnknownParent", "UnknownModelObjectName", "UnknownModelObjectName", "UnknownModelObjectClass",
+            sUnknownType = ObjectFactory.getObjectFactory().constructType(TypeImpl.UNKNOWN_TYPE_UID,
+                    TypeImpl.UNKNOWN_TYPE_UID, TypeImpl.UNKNOWN_TYPE_NAME, TypeImpl.UNKNOWN_TYPE_NAME, TypeImpl.UNKNOWN_TYPE_CLASS,
                     new String[] {}, null, "", new Hashtable<String, PropertyDescription>(), new Hashtable<String, String>(),
                     null, Type.RevisionRuleCategory.None, new ArrayList<String>(), false, false);
         }
@@ -120,17 +119,17 @@ public class DefaultClientMetaModel extends ClientMetaModel
         // The checks run in this order and the first match wins. Every code returned here is also
         // a case in parseLovValue, so the two must change together.
         if ( type.isInstanceOf("ListOfValuesChar") )
-            return 1;
+            return PropertyDescription.SERVER_PROP_char;
         if ( type.isInstanceOf("ListOfValuesDate") )
-            return 2;
+            return PropertyDescription.SERVER_PROP_date;
         if ( type.isInstanceOf("ListOfValuesDouble") )
-            return 3;
+            return PropertyDescription.SERVER_PROP_double;
         if ( type.isInstanceOf("ListOfValuesInteger") )
-            return 5;
+            return PropertyDescription.SERVER_PROP_int;
         if ( type.isInstanceOf("ListOfValuesString") )
-            return 8;
+            return PropertyDescription.SERVER_PROP_string;
         if ( type.isInstanceOf("ListOfValuesTag") )
-            return 10;
+            return PropertyDescription.SERVER_PROP_untyped_reference;
 
         // Any LOV type outside these six families is rejected rather than mapped to a default.
         throw new IllegalArgumentException("Unknown LOV value type: " + type.getName());
@@ -342,9 +341,8 @@ public class DefaultClientMetaModel extends ClientMetaModel
                     specifierAttribute = propDesc.getAttachedSpecifier().intValue();
                 // Build list of attachment properties
                 List<String> attachmentNames = new ArrayList<String>();
-                // The double cast views the returned list as PropDependant elements. Dependants
-                // with an empty name are ignored.
-                for ( PropDependant propDep : (List<PropDependant>) (List<?>) propDesc.getPropDependants() )
+                // Dependants with an empty name are ignored.
+                for ( PropDependant propDep : propDesc.getPropDependants() )
                     if ( propDep.getName().length() > 0 )
                         attachmentNames.add( propDep.getName() );
                 // Without a named dependant, the property itself is the only attachment point.
@@ -517,7 +515,7 @@ public class DefaultClientMetaModel extends ClientMetaModel
             // If we are a root class parent then we have completed the builds the hierarchy for a given class.
             if ( modelClass.getParentClassName().length() == 0 )
             {
-                heriarchy.put((String)classList.get(0), classList);
+                heriarchy.put(classList.get(0), classList);
                 classList = new ArrayList<String>();
             }
         }
@@ -558,10 +556,10 @@ public class DefaultClientMetaModel extends ClientMetaModel
             Type type = metaModel.getType(parentTypeName, connection);
             while ( type != null )
             {
-                String className1 = type.getClassName();
+                String typeClassName = type.getClassName();
                 // A class of RuntimeBusinessObject anywhere up the chain clears the list, so the
                 // result is null.
-                if ( className1.equals("RuntimeBusinessObject") )
+                if ( typeClassName.equals("RuntimeBusinessObject") )
                 {
                     // No class hierarchy for runtime objects
                     classes = new ArrayList<String>();
@@ -576,8 +574,8 @@ public class DefaultClientMetaModel extends ClientMetaModel
                 // null, is never added. BusinessObject and a class equal to the last entry are
                 // also skipped. Example: className X with parent types of classes X, Y and Z,
                 // where Z's type is the root, gives [X, Y].
-                if ( className1.equals("BusinessObject") == false && type != null && className1.equals(classes.get(classes.size() - 1)) == false )
-                    classes.add(className1);
+                if ( typeClassName.equals("BusinessObject") == false && type != null && typeClassName.equals(classes.get(classes.size() - 1)) == false )
+                    classes.add(typeClassName);
             }
         }
 
@@ -618,16 +616,16 @@ public class DefaultClientMetaModel extends ClientMetaModel
             parentTypeName = type.getParent().getName();
         }
 
-        Type type1 = metaModel.getType(parentTypeName, connection);
-        while ( type1 != null )
+        Type ancestor = metaModel.getType(parentTypeName, connection);
+        while ( ancestor != null )
         {
-            String typeName1 = type1.getName();
-            type1 = type1.getParent();
+            String ancestorName = ancestor.getName();
+            ancestor = ancestor.getParent();
 
             // The root type, BusinessObject and a name equal to the last entry are never added.
             // Example: X with parents P1 and then R, where R has no parent, gives [X, P1].
-            if ( typeName1.equals("BusinessObject") == false && type1 != null && typeName1.equals(types.get(types.size() - 1)) == false )
-                types.add(typeName1);
+            if ( ancestorName.equals("BusinessObject") == false && ancestor != null && ancestorName.equals(types.get(types.size() - 1)) == false )
+                types.add(ancestorName);
         }
 
         return types;
@@ -651,7 +649,7 @@ public class DefaultClientMetaModel extends ClientMetaModel
         // Process the passed in value based on the type of LOV value.
         switch (valueType)
         {
-            case 1: // char
+            case PropertyDescription.SERVER_PROP_char:
             // value must hold at least one character, because an empty string throws from charAt.
             // A letter is taken as it is, and anything else goes through Property.parseChar.
             if (Character.isLetter(value.charAt(0)))
@@ -659,30 +657,30 @@ public class DefaultClientMetaModel extends ClientMetaModel
             else
                 retObject = new Character( Property.parseChar(value) );
             break;
-            case 2: // date
+            case PropertyDescription.SERVER_PROP_date:
             retObject = Property.parseDate(value);
             break;
-            case 3: // double
+            case PropertyDescription.SERVER_PROP_double:
             retObject = new Double(Property.parseDouble(value));
             break;
-            case 5: // integer
+            case PropertyDescription.SERVER_PROP_int:
             retObject = new Integer(Property.parseInt(value));
             break;
-            case 6: // boolean
+            case PropertyDescription.SERVER_PROP_logical:
             retObject = new Boolean(Property.parseBoolean(value));
             break;
-            case 7: // short
+            case PropertyDescription.SERVER_PROP_short:
             retObject = new Short(Property.parseShort(value));
             break;
-            case 8:
-            case 12:
+            case PropertyDescription.SERVER_PROP_string:
+            case PropertyDescription.SERVER_PROP_note:
             retObject = value;
             break;
-            case 9:
-            case 10:
-            case 11:
-            case 13:
-            case 14:
+            case PropertyDescription.SERVER_PROP_typed_reference:
+            case PropertyDescription.SERVER_PROP_untyped_reference:
+            case PropertyDescription.SERVER_PROP_external_reference:
+            case PropertyDescription.SERVER_PROP_typed_relation:
+            case PropertyDescription.SERVER_PROP_untyped_relation:
             // Object references are resolved through the client data model
             retObject = connection.getClientDataModel().getObject(value);
             break;
@@ -735,19 +733,19 @@ public class DefaultClientMetaModel extends ClientMetaModel
             // The four-letter suffix CreI or SvAI is cut before comparing, and the cut name is
             // what gets returned. Example: [ItemCreI] against [Item] returns Item, and with no
             // match it returns ItemCreI unchanged. An empty propDepNames list throws.
-            String lovTypeName = (String)propDepNames.get(ii);
+            String lovTypeName = propDepNames.get(ii);
             // If we have a modifier associated to the name we can just ignore it.
             if ( lovTypeName.endsWith("CreI") || lovTypeName.endsWith("SvAI") )
                 lovTypeName = lovTypeName.substring(0, lovTypeName.length() - 4);
             // See if this type is anywhere in the possible type selections.
             for ( int jj = 0; jj < possibleTypes.size(); jj++ )
             {
-                if ( ((String)possibleTypes.get(jj)).equals(lovTypeName) )
+                if ( possibleTypes.get(jj).equals(lovTypeName) )
                     return lovTypeName;
             }
         }
         // If we did not find a matching just return the first one.
-        return (String)propDepNames.get(0);
+        return propDepNames.get(0);
     }
 
     /**
@@ -809,7 +807,7 @@ public class DefaultClientMetaModel extends ClientMetaModel
         for ( String propName : propNames)
         {
             // Every name must have a descriptor in the map, or reading its specifier throws.
-            PropDescriptor desc = (PropDescriptor)propertyDescriptions.get(propName);
+            PropDescriptor desc = propertyDescriptions.get(propName);
 
             // Process this property and set the style as well
             Lov.Style propStyle = Lov.Style.Standard;

@@ -9,6 +9,7 @@ import com.teamcenter.soa.client.model.LovInfo;
 import com.teamcenter.soa.client.model.LovValue;
 import com.teamcenter.soa.client.model.ModelObject;
 import com.teamcenter.soa.client.model.ObjectFactory;
+import com.teamcenter.soa.client.model.PropertyDescription;
 import com.teamcenter.soa.client.model.Type;
 import com.teamcenter.soa.common.ObjectPropertyPolicy;
 import com.teamcenter.soa.common.PolicyProperty;
@@ -124,11 +125,10 @@ public class DynamicLovValues implements LovValue
             lovMo = refLOV;
           }
           /* Evaluate value Property(lov_values)'s server type */
-          ModelObject lovTmpMo           = lovMo;
-          Type        lovTmpModelType    = lovTmpMo.getTypeObject();
+          Type        lovModelType       = lovMo.getTypeObject();
           // This server type of lov_values decides how every value and limit is parsed, whether
           // dates are reformatted and whether values are sorted.
-          int         lovValueServerType = lovTmpModelType.getPropDesc(LovValues).getType();
+          int         lovValueServerType = lovModelType.getPropDesc(LovValues).getType();
             
           /*Render values of range Lov*/
 			if( mUsage == LovInfo.Usage.Range){
@@ -136,10 +136,10 @@ public class DynamicLovValues implements LovValue
 				  // with empty descriptions and no conditions. Shown indexes and filters are not
 				  // applied.
 				  ConditionChoices conditionChoices = new ConditionChoices();                                           
-	              String lowerLimitStr = lovTmpMo.getPropertyObject( LovLowerLimit).toNeutralString();
-	              String upperLimitStr = lovTmpMo.getPropertyObject( LovUpperLimit).toNeutralString();
-	              String lowerLimitDispStr = lovTmpMo.getPropertyObject( LovLowerLimit).getDisplayableValue(); 
-	              String upperLimitDispStr = lovTmpMo.getPropertyObject( LovUpperLimit).getDisplayableValue();
+	              String lowerLimitStr = lovMo.getPropertyObject( LovLowerLimit).toNeutralString();
+	              String upperLimitStr = lovMo.getPropertyObject( LovUpperLimit).toNeutralString();
+	              String lowerLimitDispStr = lovMo.getPropertyObject( LovLowerLimit).getDisplayableValue(); 
+	              String upperLimitDispStr = lovMo.getPropertyObject( LovUpperLimit).getDisplayableValue();
 	              Object lowerLimitObject = DefaultClientMetaModel.parseLovValue(lovValueServerType,lowerLimitStr,mConnection);
 	              Object upperLimitObject = DefaultClientMetaModel.parseLovValue(lovValueServerType,upperLimitStr,mConnection);
 	              DateFormat sdf = null;
@@ -190,7 +190,7 @@ public class DynamicLovValues implements LovValue
 	        
 	        /*Prepare displayable list of date type value because DB/rest returns full date representation 
 	         *(YYYY-MM-DDTHH:MM:SS) */
-	        if(lovValueServerType == 2) // date
+	        if(lovValueServerType == PropertyDescription.SERVER_PROP_date)
 	        {
 	        	lovValues.clear();
 	        	Calendar[] dt = lovMo.getPropertyObject(LovValues).getCalendarArrayValue();
@@ -316,10 +316,10 @@ public class DynamicLovValues implements LovValue
     	// based_on_lov indicates that it needs to be expanded so we can get at, among other
     	// properties, the lov_values and the lov_value_descriptions.  
 
-    	PolicyProperty basedOnLov = new PolicyProperty( "based_on_lov", new String[]{"withProperties"});
-    	PolicyProperty shownValueIndexes = new PolicyProperty( "shown_value_indexes");
-    	PolicyProperty valueFilters = new PolicyProperty( "value_filters");
-    	PolicyProperty valueFilterIndexes = new PolicyProperty( "value_filters_indexes");
+    	PolicyProperty basedOnLov = new PolicyProperty( BasedOnLov, new String[]{"withProperties"});
+    	PolicyProperty shownValueIndexes = new PolicyProperty( ShownValueIdexes);
+    	PolicyProperty valueFilters = new PolicyProperty( LovValueFilters);
+    	PolicyProperty valueFilterIndexes = new PolicyProperty( LovValueFiltersIndexs);
  	    	    	
    	    policyType.addProperty( basedOnLov);
  	    policyType.addProperty( shownValueIndexes);
@@ -337,8 +337,8 @@ public class DynamicLovValues implements LovValue
 	 */
 	private String initializePolicy()
 	{
-		ModelManagerImpl dataModel = (ModelManagerImpl)mConnection.getModelManager();
-		String LOVPolicy = dataModel.geLOVPolicy();
+		ModelManagerImpl modelManager = (ModelManagerImpl)mConnection.getModelManager();
+		String LOVPolicy = modelManager.geLOVPolicy();
 		if( LOVPolicy != null ){
 			return LOVPolicy;
 		}
@@ -349,7 +349,7 @@ public class DynamicLovValues implements LovValue
 
 		try {
 			policyid = mConnection.getObjectPropertyPolicyManager().addPolicy( policy, false );
-			dataModel.setLOVPolicy(policyid);
+			modelManager.setLOVPolicy(policyid);
 		} catch (ServiceException e) {
 			// Shouldn't happen!.  Ignore
 		}
@@ -444,11 +444,11 @@ public class DynamicLovValues implements LovValue
 	static boolean sortModelObjectValuesNeeded(int type, Type lovMoType)
 	{
 		// 9, 10, 11, 13 and 14 are the model object reference types
-		if(type == 9 ||
-		   type == 10 ||
-		   type == 11 ||
-		   type == 13 ||
-		   type == 14 ||
+		if(type == PropertyDescription.SERVER_PROP_typed_reference ||
+		   type == PropertyDescription.SERVER_PROP_untyped_reference ||
+		   type == PropertyDescription.SERVER_PROP_external_reference ||
+		   type == PropertyDescription.SERVER_PROP_typed_relation ||
+		   type == PropertyDescription.SERVER_PROP_untyped_relation ||
 		   lovMoType.getName().equals("ListOfValuesStringExtent"))
 		{
 			// ListOfValuesStringExtent is sorted by type name whatever its value type.
@@ -485,8 +485,8 @@ public class DynamicLovValues implements LovValue
 		  displayValues.clear();
 		  for(int i=0; i<attrNameValues.length; ++i)
 		  {
-		      neutralValues.add((String)neutralValueMap.get(attrNameValues[i]));
-		      displayValues.add((String)displayValueMap.get(attrNameValues[i]));
+		      neutralValues.add(neutralValueMap.get(attrNameValues[i]));
+		      displayValues.add(displayValueMap.get(attrNameValues[i]));
 		  }
 		  
 	}

@@ -3,6 +3,7 @@ package com.teamcenter.soa.internal.client.model;
 import com.teamcenter.schemas.soa._2006_03.base.PropertyValue;
 import com.teamcenter.soa.client.model.ClientDataModel;
 import com.teamcenter.soa.client.model.ModelObject;
+import com.teamcenter.soa.client.model.PropertyDescription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,14 +23,14 @@ public class PropertyModelObjectImpl extends PropertyImpl
     public PropertyModelObjectImpl(PropertyDescriptionImpl pd, List<PropertyValue> vals, ClientDataModel dataModel)
     {
         super(pd, vals);
-        typeMismatch(9, false, vals.size());
+        typeMismatch(PropertyDescription.CLIENT_PROP_TYPE_ModelObject, false, vals.size());
 
         // An empty vals list makes get(0) throw, so at least one value must be supplied.
         PropertyValue objStr = vals.get(0);
         String uid;
         // Only this exact sentinel string maps to a null reference; any other string, including an
         // empty one, is passed to the data model as a UID.
-        if (objStr.getValue().equals("AAAAAAAAAAAAAA")) // null object reference
+        if (objStr.getValue().equals(ModelObject.NULL_ID)) // null object reference
             uid = null;
         else
             uid = objStr.getValue();
