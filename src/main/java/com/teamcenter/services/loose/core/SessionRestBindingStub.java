@@ -104,8 +104,7 @@ public class SessionRestBindingStub extends SessionService{
      */
     public static com.teamcenter.schemas.core._2006_03.session.GetAvailableServicesResponse toWire(Session.GetAvailableServicesResponse local)
     {
-        com.teamcenter.schemas.core._2006_03.session.GetAvailableServicesResponse wire = null;
-        wire = Session_200603Factory.createGetAvailableServicesResponse(); 
+        com.teamcenter.schemas.core._2006_03.session.GetAvailableServicesResponse wire = Session_200603Factory.createGetAvailableServicesResponse(); 
         List wireServiceNames = wire.getServiceNames();
         for(int i = 0; i < local.serviceNames.length; i++)
         {
@@ -192,8 +191,7 @@ public class SessionRestBindingStub extends SessionService{
      */
     public static com.teamcenter.schemas.core._2006_03.session.PrefSetting toWire(Session.PrefSetting local)
     {
-        com.teamcenter.schemas.core._2006_03.session.PrefSetting wire = null;
-        wire = Session_200603Factory.createPrefSetting(); 
+        com.teamcenter.schemas.core._2006_03.session.PrefSetting wire = Session_200603Factory.createPrefSetting(); 
         wire.setPrefScope(local.prefScope);
         wire.setPrefName(local.prefName);
         List wirePrefValues = wire.getPrefValues();
@@ -703,9 +701,8 @@ public class SessionRestBindingStub extends SessionService{
 	}
 
 	public static com.teamcenter.schemas.core._2007_01.session.ReturnedPreferences toWire(com.teamcenter.services.loose.core._2007_01.Session.ReturnedPreferences local) {
-		com.teamcenter.schemas.core._2007_01.session.ReturnedPreferences wire = null;
 
-		wire 		= Session_200701Factory.createReturnedPreferences();
+		com.teamcenter.schemas.core._2007_01.session.ReturnedPreferences wire = Session_200701Factory.createReturnedPreferences();
 		wire.setName(local.name);
 		wire.setScope(local.scope);
 
@@ -721,9 +718,8 @@ public class SessionRestBindingStub extends SessionService{
 
 	public static com.teamcenter.services.loose.core._2007_01.Session.ReturnedPreferences toLocal(com.teamcenter.schemas.core._2007_01.session.ReturnedPreferences wire,
 			PopulateModel modelManager) {
-		com.teamcenter.services.loose.core._2007_01.Session.ReturnedPreferences local = null;
 
-		local 		= new com.teamcenter.services.loose.core._2007_01.Session.ReturnedPreferences();
+		com.teamcenter.services.loose.core._2007_01.Session.ReturnedPreferences local = new com.teamcenter.services.loose.core._2007_01.Session.ReturnedPreferences();
 		local.name		= wire.getName();
 		local.scope		= wire.getScope();
 
@@ -740,9 +736,8 @@ public class SessionRestBindingStub extends SessionService{
 	}
 
 	public static com.teamcenter.schemas.core._2007_01.session.ScopedPreferenceNames toWire(com.teamcenter.services.loose.core._2007_01.Session.ScopedPreferenceNames local) {
-		com.teamcenter.schemas.core._2007_01.session.ScopedPreferenceNames wire = null;
 
-		wire 		= Session_200701Factory.createScopedPreferenceNames();
+		com.teamcenter.schemas.core._2007_01.session.ScopedPreferenceNames wire = Session_200701Factory.createScopedPreferenceNames();
 		wire.setScope(local.scope);
 
 		List<String> wireNames	= wire.getNames();
@@ -757,9 +752,8 @@ public class SessionRestBindingStub extends SessionService{
 
 	public static com.teamcenter.services.loose.core._2007_01.Session.ScopedPreferenceNames toLocal(com.teamcenter.schemas.core._2007_01.session.ScopedPreferenceNames wire,
 			PopulateModel modelManager) {
-		com.teamcenter.services.loose.core._2007_01.Session.ScopedPreferenceNames local = null;
 
-		local 		= new com.teamcenter.services.loose.core._2007_01.Session.ScopedPreferenceNames();
+		com.teamcenter.services.loose.core._2007_01.Session.ScopedPreferenceNames local = new com.teamcenter.services.loose.core._2007_01.Session.ScopedPreferenceNames();
 		local.scope		= wire.getScope();
 
 		List<String> 	wireNames = wire.getNames();
@@ -773,8 +767,7 @@ public class SessionRestBindingStub extends SessionService{
 	}
 
 	public static com.teamcenter.schemas.core._2007_01.session.TextInfo toWire(com.teamcenter.services.loose.core._2007_01.Session.TextInfo local) {
-		com.teamcenter.schemas.core._2007_01.session.TextInfo wire = null;
-		wire = Session_200701Factory.createTextInfo();
+		com.teamcenter.schemas.core._2007_01.session.TextInfo wire = Session_200701Factory.createTextInfo();
 		wire.setRealName(local.realName);
 		wire.setDisplayName(local.displayName);
 		return wire;
@@ -782,8 +775,7 @@ public class SessionRestBindingStub extends SessionService{
 
 	public static com.teamcenter.services.loose.core._2007_01.Session.TextInfo toLocal(com.teamcenter.schemas.core._2007_01.session.TextInfo wire,
 			PopulateModel modelManager) {
-		com.teamcenter.services.loose.core._2007_01.Session.TextInfo local = null;
-		local = new com.teamcenter.services.loose.core._2007_01.Session.TextInfo();
+		com.teamcenter.services.loose.core._2007_01.Session.TextInfo local = new com.teamcenter.services.loose.core._2007_01.Session.TextInfo();
 		local.realName = wire.getRealName();
 		local.displayName = wire.getDisplayName();
 		return local;
@@ -967,9 +959,8 @@ public class SessionRestBindingStub extends SessionService{
 			com.teamcenter.schemas.core._2006_03.session.SetSessionGroupMemberInput params = Session_200603Factory.createSetSessionGroupMemberInput();
 
 			//Marshal the method parameters(Local to Wire)
-			com.teamcenter.schemas.soa._2006_03.base.ModelObject valgroupMember = null;
 
-			valgroupMember = base_Factory.createModelObject();
+			com.teamcenter.schemas.soa._2006_03.base.ModelObject valgroupMember = base_Factory.createModelObject();
 			// A null member is still sent as a model object, with a fixed UID in place of a real
 			// one, so the request always carries a groupMember element.
 			if ( groupMember == null )
@@ -1020,9 +1011,8 @@ public class SessionRestBindingStub extends SessionService{
           // Each phase is timed by a markStart and markEnd with the same name string; changing one
           // suffix without the other leaves a phase unmatched.
           Monitor.markStart( name + ".localToWire" );
-          RefreshPOMCachePerRequestInput wsdl_Input = null;
           
-         wsdl_Input = Session_200706Factory.createRefreshPOMCachePerRequestInput();
+         RefreshPOMCachePerRequestInput wsdl_Input = Session_200706Factory.createRefreshPOMCachePerRequestInput();
         wsdl_Input.setRefresh( refresh ); 
         
          Monitor.markEnd( name + ".localToWire");
@@ -1050,9 +1040,8 @@ public class SessionRestBindingStub extends SessionService{
     */
    public static com.teamcenter.schemas.core._2007_12.session.StateNameValue toWire(com.teamcenter.services.loose.core._2007_12.Session.StateNameValue local)
    {
-      com.teamcenter.schemas.core._2007_12.session.StateNameValue wire    = null;
 
-      wire = Session_200712Factory.createStateNameValue();
+      com.teamcenter.schemas.core._2007_12.session.StateNameValue wire = Session_200712Factory.createStateNameValue();
       wire.setName(local.name);
       wire.setValue(local.value);
 
@@ -1064,9 +1053,8 @@ public class SessionRestBindingStub extends SessionService{
     */
    public static com.teamcenter.services.loose.core._2007_12.Session.StateNameValue toLocal(com.teamcenter.schemas.core._2007_12.session.StateNameValue wire, PopulateModel modelMgr)
    {
-      com.teamcenter.services.loose.core._2007_12.Session.StateNameValue local  = null;
 
-      local = new com.teamcenter.services.loose.core._2007_12.Session.StateNameValue();
+      com.teamcenter.services.loose.core._2007_12.Session.StateNameValue local = new com.teamcenter.services.loose.core._2007_12.Session.StateNameValue();
       local.name = wire.getName();
       local.value = wire.getValue();
 
@@ -1081,18 +1069,16 @@ public class SessionRestBindingStub extends SessionService{
          Monitor.markStart( name );
    
          Monitor.markStart( name + ".localToWire" );
-         SetAndEvaluateIdDisplayRuleInput wsdl_Input = null;
          
-         wsdl_Input = Session_200712Factory.createSetAndEvaluateIdDisplayRuleInput();
+         SetAndEvaluateIdDisplayRuleInput wsdl_Input = Session_200712Factory.createSetAndEvaluateIdDisplayRuleInput();
         // The input is filled by adding to the list its getter returns; no setter is called for
         // this field.
         List wsdl_IdentifiableObjectsList = wsdl_Input.getIdentifiableObjects();
 		// A null array throws NullPointerException; an empty one sends an empty list. Wire entries
 		// keep the order of the input array.
 		for( int iLoop_identifiableObjects=0; iLoop_identifiableObjects < identifiableObjects.length; iLoop_identifiableObjects++ ){
-			com.teamcenter.schemas.soa._2006_03.base.ModelObject wsdl_IdentifiableObjects = null;
 			
-			wsdl_IdentifiableObjects = base_Factory.createModelObject();
+			com.teamcenter.schemas.soa._2006_03.base.ModelObject wsdl_IdentifiableObjects = base_Factory.createModelObject();
 			// A null object is sent with the placeholder UID
 			if(identifiableObjects[ iLoop_identifiableObjects ] == null)
 			   {
@@ -1104,9 +1090,8 @@ public class SessionRestBindingStub extends SessionService{
 			    }
 			wsdl_IdentifiableObjectsList.add( wsdl_IdentifiableObjects);
 			}
-		com.teamcenter.schemas.soa._2006_03.base.ModelObject wsdl_DisplayRule = null;
 		
-        wsdl_DisplayRule = base_Factory.createModelObject();
+        com.teamcenter.schemas.soa._2006_03.base.ModelObject wsdl_DisplayRule = base_Factory.createModelObject();
 		// A null display rule gets the same placeholder UID as a null element above.
 		if(displayRule == null)
 		   {
@@ -1143,16 +1128,14 @@ public class SessionRestBindingStub extends SessionService{
          Monitor.markStart( name );
    
          Monitor.markStart( name + ".localToWire" );
-         SetUserSessionStateInput wsdl_Input = null;
          
-         wsdl_Input = Session_200712Factory.createSetUserSessionStateInput();
+         SetUserSessionStateInput wsdl_Input = Session_200712Factory.createSetUserSessionStateInput();
         List wsdl_StatesList = wsdl_Input.getPairs();
 		// A null array or a null entry throws NullPointerException, the entry inside toWire. Pairs
 		// are sent in array order.
 		for( int iLoop_states=0; iLoop_states < states.length; iLoop_states++ ){
-			com.teamcenter.schemas.core._2007_12.session.StateNameValue wsdl_States = null;
 			
-			wsdl_States = SessionRestBindingStub.toWire( states[ iLoop_states ]);
+			com.teamcenter.schemas.core._2007_12.session.StateNameValue wsdl_States = SessionRestBindingStub.toWire( states[ iLoop_states ]);
 			wsdl_StatesList.add( wsdl_States);
 			}
 		
@@ -1178,8 +1161,7 @@ public class SessionRestBindingStub extends SessionService{
     */
    public static com.teamcenter.services.loose.core._2008_03.Session.ConnectResponse toLocal(com.teamcenter.schemas.core._2008_03.session.ConnectResponse wire, PopulateModel modelMgr)
    {
-       com.teamcenter.services.loose.core._2008_03.Session.ConnectResponse local  = null;
-       local = new com.teamcenter.services.loose.core._2008_03.Session.ConnectResponse();
+       com.teamcenter.services.loose.core._2008_03.Session.ConnectResponse local = new com.teamcenter.services.loose.core._2008_03.Session.ConnectResponse();
        local.serviceData = modelMgr.loadServiceData(wire.getServiceData());
        // outputVal is unboxed, so a response without an output value throws NullPointerException
        // here.
@@ -1189,9 +1171,8 @@ public class SessionRestBindingStub extends SessionService{
 
    public static com.teamcenter.schemas.core._2008_03.session.FavoritesContainer toWire(com.teamcenter.services.loose.core._2008_03.Session.FavoritesContainer local)
    {
-      com.teamcenter.schemas.core._2008_03.session.FavoritesContainer wire    = null;
 
-      wire = Session_200803Factory.createFavoritesContainer();
+      com.teamcenter.schemas.core._2008_03.session.FavoritesContainer wire = Session_200803Factory.createFavoritesContainer();
       wire.setClientId(local.clientId);
       wire.setId(local.id);
       wire.setType(local.type);
@@ -1206,9 +1187,8 @@ public class SessionRestBindingStub extends SessionService{
     */
    public static com.teamcenter.services.loose.core._2008_03.Session.FavoritesContainer toLocal(com.teamcenter.schemas.core._2008_03.session.FavoritesContainer wire, PopulateModel modelMgr)
    {
-      com.teamcenter.services.loose.core._2008_03.Session.FavoritesContainer local  = null;
 
-      local = new com.teamcenter.services.loose.core._2008_03.Session.FavoritesContainer();
+      com.teamcenter.services.loose.core._2008_03.Session.FavoritesContainer local = new com.teamcenter.services.loose.core._2008_03.Session.FavoritesContainer();
       local.clientId = wire.getClientId();
       local.id = wire.getId();
       local.type = wire.getType();
@@ -1220,9 +1200,8 @@ public class SessionRestBindingStub extends SessionService{
 
    public static com.teamcenter.schemas.core._2008_03.session.FavoritesList toWire(com.teamcenter.services.loose.core._2008_03.Session.FavoritesList local)
    {
-      com.teamcenter.schemas.core._2008_03.session.FavoritesList wire = null;
 
-      wire = Session_200803Factory.createFavoritesList();
+      com.teamcenter.schemas.core._2008_03.session.FavoritesList wire = Session_200803Factory.createFavoritesList();
 
       List wsdt_containers_list = wire.getContainers();
       // containers and objects must both be non-null; each toWire call is chosen by element type,
@@ -1243,9 +1222,8 @@ public class SessionRestBindingStub extends SessionService{
 
    public static com.teamcenter.services.loose.core._2008_03.Session.FavoritesList toLocal(com.teamcenter.schemas.core._2008_03.session.FavoritesList wire, PopulateModel modelMgr)
    {
-      com.teamcenter.services.loose.core._2008_03.Session.FavoritesList local = null;
 
-      local = new com.teamcenter.services.loose.core._2008_03.Session.FavoritesList();
+      com.teamcenter.services.loose.core._2008_03.Session.FavoritesList local = new com.teamcenter.services.loose.core._2008_03.Session.FavoritesList();
       List wsdt_containers_list = wire.getContainers();
       // Arrays are sized from the wire lists, so an empty list gives a zero-length array, never
       // null.
@@ -1267,9 +1245,8 @@ public class SessionRestBindingStub extends SessionService{
 
    public static com.teamcenter.schemas.core._2008_03.session.FavoritesInfo toWire(com.teamcenter.services.loose.core._2008_03.Session.FavoritesInfo local)
    {
-      com.teamcenter.schemas.core._2008_03.session.FavoritesInfo wire  = null;
 
-      wire = Session_200803Factory.createFavoritesInfo();
+      com.teamcenter.schemas.core._2008_03.session.FavoritesInfo wire = Session_200803Factory.createFavoritesInfo();
       // Both curFavorites and newFavorites must be set; a null one throws NullPointerException in
       // the nested toWire.
       wire.setCurFavorites(toWire(local.curFavorites));
@@ -1280,9 +1257,8 @@ public class SessionRestBindingStub extends SessionService{
 
    public static com.teamcenter.services.loose.core._2008_03.Session.FavoritesInfo toLocal(com.teamcenter.schemas.core._2008_03.session.FavoritesInfo wire, PopulateModel modelMgr)
    {
-      com.teamcenter.services.loose.core._2008_03.Session.FavoritesInfo local  = null;
 
-      local = new com.teamcenter.services.loose.core._2008_03.Session.FavoritesInfo();
+      com.teamcenter.services.loose.core._2008_03.Session.FavoritesInfo local = new com.teamcenter.services.loose.core._2008_03.Session.FavoritesInfo();
       local.curFavorites = toLocal(wire.getCurFavorites(),modelMgr);
       local.newFavorites = toLocal(wire.getNewFavorites(),modelMgr);
 
@@ -1294,9 +1270,8 @@ public class SessionRestBindingStub extends SessionService{
     */
    public static com.teamcenter.schemas.core._2008_03.session.FavoritesObject toWire(com.teamcenter.services.loose.core._2008_03.Session.FavoritesObject local)
    {
-      com.teamcenter.schemas.core._2008_03.session.FavoritesObject wire  = null;
 
-      wire = Session_200803Factory.createFavoritesObject();
+      com.teamcenter.schemas.core._2008_03.session.FavoritesObject wire = Session_200803Factory.createFavoritesObject();
       wire.setClientId(local.clientId);
       com.teamcenter.schemas.soa._2006_03.base.ModelObject wire_objectTag = base_Factory.createModelObject();
  	    // A null object tag is sent as the placeholder UID, the same as null model objects passed
@@ -1318,9 +1293,8 @@ public class SessionRestBindingStub extends SessionService{
 
    public static com.teamcenter.services.loose.core._2008_03.Session.FavoritesObject toLocal(com.teamcenter.schemas.core._2008_03.session.FavoritesObject wire, PopulateModel modelMgr)
    {
-      com.teamcenter.services.loose.core._2008_03.Session.FavoritesObject local  = null;
 
-      local = new com.teamcenter.services.loose.core._2008_03.Session.FavoritesObject();
+      com.teamcenter.services.loose.core._2008_03.Session.FavoritesObject local = new com.teamcenter.services.loose.core._2008_03.Session.FavoritesObject();
       local.clientId = wire.getClientId();
       // The wire reference goes through modelMgr so the favorite points at the client model object
       // for that UID.
@@ -1336,9 +1310,8 @@ public class SessionRestBindingStub extends SessionService{
     */
    public static com.teamcenter.services.loose.core._2008_03.Session.FavoritesResponse toLocal(com.teamcenter.schemas.core._2008_03.session.FavoritesResponse wire, PopulateModel modelMgr)
    {
-      com.teamcenter.services.loose.core._2008_03.Session.FavoritesResponse local  = null;
 
-      local = new com.teamcenter.services.loose.core._2008_03.Session.FavoritesResponse();
+      com.teamcenter.services.loose.core._2008_03.Session.FavoritesResponse local = new com.teamcenter.services.loose.core._2008_03.Session.FavoritesResponse();
       local.serviceData = modelMgr.loadServiceData(wire.getServiceData());
       local.output = toLocal(wire.getOutput(),modelMgr);
 
@@ -1353,9 +1326,8 @@ public class SessionRestBindingStub extends SessionService{
          Monitor.markStart( name );
    
          Monitor.markStart( name + ".localToWire" );
-         ConnectInput wsdl_Input = null;
          
-         wsdl_Input = Session_200803Factory.createConnectInput();
+         ConnectInput wsdl_Input = Session_200803Factory.createConnectInput();
         wsdl_Input.setFeatureKey( featureKey ); 
         wsdl_Input.setAction( action ); 
         
@@ -1495,8 +1467,7 @@ public class SessionRestBindingStub extends SessionService{
     public static com.teamcenter.schemas.core._2008_06.session.GetDisplayStringsOutput  toWire(
                 final com.teamcenter.services.loose.core._2008_06.Session.GetDisplayStringsOutput localObj)
     {
-        com.teamcenter.schemas.core._2008_06.session.GetDisplayStringsOutput wireObj = null;
-        wireObj = Session_200806Factory.createGetDisplayStringsOutput();
+        com.teamcenter.schemas.core._2008_06.session.GetDisplayStringsOutput wireObj = Session_200806Factory.createGetDisplayStringsOutput();
         wireObj.setKey(localObj.key);
         wireObj.setValue(localObj.value);
         return wireObj;
@@ -1554,9 +1525,8 @@ public class SessionRestBindingStub extends SessionService{
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getDisplayStrings");   
             
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.getDisplayStrings.localToWire");
-            com.teamcenter.schemas.core._2008_06.session.GetDisplayStringsInput      info = null;
             
-            info = Session_200806Factory.createGetDisplayStringsInput();
+            com.teamcenter.schemas.core._2008_06.session.GetDisplayStringsInput info = Session_200806Factory.createGetDisplayStringsInput();
             // The names are added to the list returned by getInfo() in place. They reach the
             // request only because that call hands back the input's own list.
             List<java.lang.String> wireNames = info.getInfo();
@@ -1720,9 +1690,8 @@ public class SessionRestBindingStub extends SessionService{
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.setObjectPropertyPolicy");   
             
             Monitor.markStart("com.teamcenter.services.loose.core.SessionRestBindingStub.setObjectPropertyPolicy.localToWire");
-                com.teamcenter.schemas.core._2008_06.session.SetObjectPropertyPolicyInput      setPolicyInput = null;
           
-                setPolicyInput = Session_200806Factory.createSetObjectPropertyPolicyInput();
+                com.teamcenter.schemas.core._2008_06.session.SetObjectPropertyPolicyInput setPolicyInput = Session_200806Factory.createSetObjectPropertyPolicyInput();
                 // PolicyMarshaller converts the policy to its wire form before the send. This call
                 // makes no local change to the policy.
                 setPolicyInput.setObjectPropertyPolicy(PolicyMarshaller.toWire(policy));
@@ -1772,9 +1741,8 @@ public class SessionRestBindingStub extends SessionService{
 	 */
 	static public com.teamcenter.schemas.core._2010_04.session.LHNNonTcObjectSectionComponent toWire(com.teamcenter.services.loose.core._2010_04.Session.LHNNonTcObjectSectionComponent local) 
 	{
-		com.teamcenter.schemas.core._2010_04.session.LHNNonTcObjectSectionComponent wire = null;
 		
-		wire = Session_201004Factory.createLHNNonTcObjectSectionComponent();
+		com.teamcenter.schemas.core._2010_04.session.LHNNonTcObjectSectionComponent wire = Session_201004Factory.createLHNNonTcObjectSectionComponent();
 		toWireLHNSectionComponentDetails(local.nonTcObjects, wire.getNonTcObjects());
 		return wire;
 	}
@@ -1793,9 +1761,8 @@ public class SessionRestBindingStub extends SessionService{
 	 */
 	static public com.teamcenter.schemas.core._2010_04.session.LHNSectionComponents toWire(com.teamcenter.services.loose.core._2010_04.Session.LHNSectionComponents local) 
 	{
-		com.teamcenter.schemas.core._2010_04.session.LHNSectionComponents wire = null;
 
-		wire = Session_201004Factory.createLHNSectionComponents();
+		com.teamcenter.schemas.core._2010_04.session.LHNSectionComponents wire = Session_201004Factory.createLHNSectionComponents();
 		toWireLHNNonTcObjectSectionComponentMap(local.nonTcObjects, wire.getNonTcObjects());
 		toWireLHNTcObjectSectionComponentMap(local.tcObjects, wire.getTcObjects());
 		return wire;
@@ -1816,11 +1783,9 @@ public class SessionRestBindingStub extends SessionService{
 	 */
 	static public com.teamcenter.schemas.core._2010_04.session.LHNTcObjectSectionComponent toWire(com.teamcenter.services.loose.core._2010_04.Session.LHNTcObjectSectionComponent local) 
 	{
-		com.teamcenter.schemas.core._2010_04.session.LHNTcObjectSectionComponent wire = null;
 		
-		wire = Session_201004Factory.createLHNTcObjectSectionComponent();
-		com.teamcenter.schemas.soa._2006_03.base.ModelObject tcObject = null;
-		tcObject = base_Factory.createModelObject();
+		com.teamcenter.schemas.core._2010_04.session.LHNTcObjectSectionComponent wire = Session_201004Factory.createLHNTcObjectSectionComponent();
+		com.teamcenter.schemas.soa._2006_03.base.ModelObject tcObject = base_Factory.createModelObject();
 		// A null tcObject is still sent, as a wire object carrying this fixed UID string, so the
 		// wire component always has a tcObject; only a non-null local object contributes its own
 		// UID.
@@ -1927,9 +1892,8 @@ public class SessionRestBindingStub extends SessionService{
 
 	static public com.teamcenter.schemas.core._2010_04.session.ReturnedPreferences2 toWire(com.teamcenter.services.loose.core._2010_04.Session.ReturnedPreferences2 local) 
 	{
-		com.teamcenter.schemas.core._2010_04.session.ReturnedPreferences2 wire = null;
 
-		wire = Session_201004Factory.createReturnedPreferences2();
+		com.teamcenter.schemas.core._2010_04.session.ReturnedPreferences2 wire = Session_201004Factory.createReturnedPreferences2();
 		wire.setScope(local.scope);
 		wire.setCategory(local.category);
 		wire.setDescription(local.description);
@@ -1975,8 +1939,7 @@ public class SessionRestBindingStub extends SessionService{
 		Object elementValues[] = map.values().toArray();
 		for (int ii = 0; ii < map.size(); ii++)
 		{
-			com.teamcenter.schemas.core._2010_04.session.LHNNonTcObjectSectionComponentMap entryType = null;
-			entryType = Session_201004Factory.createLHNNonTcObjectSectionComponentMap();
+			com.teamcenter.schemas.core._2010_04.session.LHNNonTcObjectSectionComponentMap entryType = Session_201004Factory.createLHNNonTcObjectSectionComponentMap();
 			// Keys of this map must be BigInteger; any other key type fails here with a
 			// ClassCastException before anything for that entry is added.
 			entryType.setKey((BigInteger)elementKeys[ii]);
@@ -2010,8 +1973,7 @@ public class SessionRestBindingStub extends SessionService{
 		Object elementValues[] = map.values().toArray();
 		for (int ii = 0; ii < map.size(); ii++)
 		{
-			com.teamcenter.schemas.core._2010_04.session.LHNSectionComponentDetails entryType = null;
-			entryType = Session_201004Factory.createLHNSectionComponentDetails();
+			com.teamcenter.schemas.core._2010_04.session.LHNSectionComponentDetails entryType = Session_201004Factory.createLHNSectionComponentDetails();
 			// Keys and values are sent as their toString() text, so any key or value type is
 			// accepted, but a null key or value throws a NullPointerException.
 			entryType.setKey(new String(elementKeys[ii].toString()).toString());
@@ -2043,8 +2005,7 @@ public class SessionRestBindingStub extends SessionService{
 		Object elementValues[] = map.values().toArray();
 		for (int ii = 0; ii < map.size(); ii++)
 		{
-			com.teamcenter.schemas.core._2010_04.session.LHNSectionComponentsMap entryType = null;
-			entryType = Session_201004Factory.createLHNSectionComponentsMap();
+			com.teamcenter.schemas.core._2010_04.session.LHNSectionComponentsMap entryType = Session_201004Factory.createLHNSectionComponentsMap();
 			// Only the key is sent as text; the value must be an LHNSectionComponents, or the cast
 			// throws.
 			entryType.setKey(new String(elementKeys[ii].toString()).toString());
@@ -2076,8 +2037,7 @@ public class SessionRestBindingStub extends SessionService{
 		Object elementValues[] = map.values().toArray();
 		for (int ii = 0; ii < map.size(); ii++)
 		{
-			com.teamcenter.schemas.core._2010_04.session.LHNShortcutInputs entryType = null;
-			entryType = Session_201004Factory.createLHNShortcutInputs();
+			com.teamcenter.schemas.core._2010_04.session.LHNShortcutInputs entryType = Session_201004Factory.createLHNShortcutInputs();
 			// Same rule as the details map: entries are sent as text, and a null key or value
 			// throws.
 			entryType.setKey(new String(elementKeys[ii].toString()).toString());
@@ -2108,8 +2068,7 @@ public class SessionRestBindingStub extends SessionService{
 		Object elementValues[] = map.values().toArray();
 		for (int ii = 0; ii < map.size(); ii++)
 		{
-			com.teamcenter.schemas.core._2010_04.session.LHNTcObjectSectionComponentMap entryType = null;
-			entryType = Session_201004Factory.createLHNTcObjectSectionComponentMap();
+			com.teamcenter.schemas.core._2010_04.session.LHNTcObjectSectionComponentMap entryType = Session_201004Factory.createLHNTcObjectSectionComponentMap();
 			// As in the non-Tc map, keys must be BigInteger or the cast throws, and entries are
 			// paired by index across the two arrays.
 			entryType.setKey((BigInteger)elementKeys[ii]);
@@ -2233,9 +2192,8 @@ public class SessionRestBindingStub extends SessionService{
      */
     public static com.teamcenter.schemas.core._2011_06.session.ClientCacheInfo toWire(com.teamcenter.services.loose.core._2011_06.Session.ClientCacheInfo sourceObj) {
 
-        com.teamcenter.schemas.core._2011_06.session.ClientCacheInfo wireObj = null;
 
-        wireObj = Session_201106Factory.createClientCacheInfo();
+        com.teamcenter.schemas.core._2011_06.session.ClientCacheInfo wireObj = Session_201106Factory.createClientCacheInfo();
 
         java.util.List features = wireObj.getFeatures();
         for (int i=0; i<sourceObj.features.length; i++) {
@@ -2270,9 +2228,8 @@ public class SessionRestBindingStub extends SessionService{
      */
     public static com.teamcenter.schemas.core._2011_06.session.Credentials toWire(com.teamcenter.services.loose.core._2011_06.Session.Credentials sourceObj) {
 
-        com.teamcenter.schemas.core._2011_06.session.Credentials wireObj = null;
 
-        wireObj = Session_201106Factory.createCredentials();
+        com.teamcenter.schemas.core._2011_06.session.Credentials wireObj = Session_201106Factory.createCredentials();
 
         wireObj.setUser(sourceObj.user);
         wireObj.setPassword(sourceObj.password);
@@ -2305,9 +2262,8 @@ public class SessionRestBindingStub extends SessionService{
      */
     public static com.teamcenter.schemas.core._2011_06.session.Feature toWire(com.teamcenter.services.loose.core._2011_06.Session.Feature sourceObj) {
 
-        com.teamcenter.schemas.core._2011_06.session.Feature wireObj = null;
 
-        wireObj = Session_201106Factory.createFeature();
+        com.teamcenter.schemas.core._2011_06.session.Feature wireObj = Session_201106Factory.createFeature();
 
         wireObj.setName(sourceObj.name);
 
@@ -2334,9 +2290,8 @@ public class SessionRestBindingStub extends SessionService{
      */
     public static com.teamcenter.schemas.core._2011_06.session.LoginResponse toWire(com.teamcenter.services.loose.core._2011_06.Session.LoginResponse sourceObj) {
 
-        com.teamcenter.schemas.core._2011_06.session.LoginResponse wireObj = null;
 
-        wireObj = Session_201106Factory.createLoginResponse();
+        com.teamcenter.schemas.core._2011_06.session.LoginResponse wireObj = Session_201106Factory.createLoginResponse();
 
         toWireServerInfo(sourceObj.serverInfo, wireObj.getServerInfo());
 
@@ -2736,8 +2691,7 @@ public class SessionRestBindingStub extends SessionService{
      */
     public static com.teamcenter.schemas.core._2012_02.session.RegisterIndex toWire(com.teamcenter.services.loose.core._2012_02.Session.RegisterIndex localValue )
     {
-        com.teamcenter.schemas.core._2012_02.session.RegisterIndex soapValue = null;
-        soapValue = Session_201202Factory.createRegisterIndex();
+        com.teamcenter.schemas.core._2012_02.session.RegisterIndex soapValue = Session_201202Factory.createRegisterIndex();
         // The int reaches BigInteger through its decimal text, so 42 becomes "42" and then
         // BigInteger 42. A negative index keeps its sign. A null localValue throws
         // NullPointerException here.
@@ -2769,8 +2723,7 @@ public class SessionRestBindingStub extends SessionService{
      */
     public static com.teamcenter.schemas.core._2012_02.session.SetPolicyResponse toWire(com.teamcenter.services.loose.core._2012_02.Session.SetPolicyResponse localValue )
     {
-        com.teamcenter.schemas.core._2012_02.session.SetPolicyResponse soapValue = null;
-        soapValue = Session_201202Factory.createSetPolicyResponse();
+        com.teamcenter.schemas.core._2012_02.session.SetPolicyResponse soapValue = Session_201202Factory.createSetPolicyResponse();
         // The policy id is copied as is, including a null value. A null localValue throws
         // NullPointerException.
         soapValue.setPolicyId( localValue.policyId);

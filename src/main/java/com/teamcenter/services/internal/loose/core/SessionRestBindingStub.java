@@ -74,13 +74,11 @@ public class SessionRestBindingStub extends SessionService
 
             // Map client to wire
             Monitor.markStart("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.initTypeByNames.localToWire");
-            InitTypeByNamesInput data = null;
-            data = Types_200603Factory.createInitTypeByNamesInput();
+            InitTypeByNamesInput data = Types_200603Factory.createInitTypeByNamesInput();
 
-            List<java.lang.String> list = null;
             // The list comes from the request object itself, so adding to it fills the request
             // that gets sent.
-            list = data.getTypeNames();
+            List<java.lang.String> list = data.getTypeNames();
 
             // A null array or a null element throws NullPointerException here, before any request
             // is sent.
@@ -97,10 +95,9 @@ public class SessionRestBindingStub extends SessionService
 
             // Map wire to client
             Monitor.markStart("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.initTypeByNames.wireToLocal");
-            com.teamcenter.schemas.soa._2006_03.base.ModelSchema retVal = null;
             // The reply is returned as a raw ModelSchema without passing through the model
             // manager. A reply of any other type throws ClassCastException.
-            retVal = (com.teamcenter.schemas.soa._2006_03.base.ModelSchema) object;
+            com.teamcenter.schemas.soa._2006_03.base.ModelSchema retVal = (com.teamcenter.schemas.soa._2006_03.base.ModelSchema) object;
             Monitor.markEnd("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.initTypeByNames.wireToLocal");
 
             Monitor.markEnd("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.initTypeByNames");
@@ -124,11 +121,9 @@ public class SessionRestBindingStub extends SessionService
 
             // Map client to wire
             Monitor.markStart("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.initTypeByUids.localToWire");
-            InitTypeByUidsInput data = null;
-            data = Types_200603Factory.createInitTypeByUidsInput();
+            InitTypeByUidsInput data = Types_200603Factory.createInitTypeByUidsInput();
 
-            List<java.lang.String> list = null;
-            list = data.getUids();
+            List<java.lang.String> list = data.getUids();
 
             // A null array or a null UID throws NullPointerException before anything is sent.
             for (int i = 0; i < uids.length; i++)
@@ -144,8 +139,7 @@ public class SessionRestBindingStub extends SessionService
 
             // Map wire to client
             Monitor.markStart("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.initTypeByUids.wireToLocal");
-            com.teamcenter.schemas.soa._2006_03.base.ModelSchema retVal = null;
-            retVal = (com.teamcenter.schemas.soa._2006_03.base.ModelSchema) object;
+            com.teamcenter.schemas.soa._2006_03.base.ModelSchema retVal = (com.teamcenter.schemas.soa._2006_03.base.ModelSchema) object;
             Monitor.markEnd("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.initTypeByUids.wireToLocal");
 
             Monitor.markEnd("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.initTypeByUids");
@@ -170,8 +164,7 @@ public class SessionRestBindingStub extends SessionService
 
             // Map client to wire
             Monitor.markStart("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.refreshPOMCachePerRequest.localToWire");
-            RefreshPOMCachePerRequestInput data = null;
-            data = Session_200705Factory.createRefreshPOMCachePerRequestInput();
+            RefreshPOMCachePerRequestInput data = Session_200705Factory.createRefreshPOMCachePerRequestInput();
 
             data.setRefresh(arg);
             Monitor.markEnd("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.refreshPOMCachePerRequest.localToWire");
@@ -210,11 +203,9 @@ public class SessionRestBindingStub extends SessionService
 
             // Map client to wire
             Monitor.markStart("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.getProperties.localToWire");
-            GetPropertiesInput data = null;
-            data = Session_200712Factory.createGetPropertiesInput();
+            GetPropertiesInput data = Session_200712Factory.createGetPropertiesInput();
 
-            List<com.teamcenter.schemas.soa._2006_03.base.ModelObject> list = null;
-            list = data.getObjects();
+            List<com.teamcenter.schemas.soa._2006_03.base.ModelObject> list = data.getObjects();
 
             for (int i = 0; i < object.length; i++)
             {
@@ -251,14 +242,12 @@ public class SessionRestBindingStub extends SessionService
 
             // Map wire to client
             Monitor.markStart("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.getProperties.wireToLocal");
-            com.teamcenter.schemas.soa._2006_03.base.ServiceData serviceData = null;
-            serviceData = (com.teamcenter.schemas.soa._2006_03.base.ServiceData)obj;
+            com.teamcenter.schemas.soa._2006_03.base.ServiceData serviceData = (com.teamcenter.schemas.soa._2006_03.base.ServiceData)obj;
 
-           ServiceData retVal = null;
 
             // Unlike the ModelSchema methods, this reply goes through the model manager, which
             // turns the wire ServiceData into the client type.
-            retVal = modelManager.loadServiceData(serviceData);
+            ServiceData retVal = modelManager.loadServiceData(serviceData);
 
             Monitor.markEnd("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.getProperties.wireToLocal");
 
@@ -284,11 +273,9 @@ public class SessionRestBindingStub extends SessionService
 
             // Map client to wire
             Monitor.markStart("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.disableUserSessionState.localToWire");
-            DisableUserSessionStateInput data = null;
-            data = Session_200803Factory.createDisableUserSessionStateInput();
+            DisableUserSessionStateInput data = Session_200803Factory.createDisableUserSessionStateInput();
 
-            List<java.lang.String> list = null;
-            list = data.getNames();
+            List<java.lang.String> list = data.getNames();
 
             // A null array or a null name throws NullPointerException before anything is sent.
             for (int i = 0; i < names.length; i++)
@@ -304,12 +291,10 @@ public class SessionRestBindingStub extends SessionService
 
             // Map wire to client
             Monitor.markStart("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.disableUserSessionState.wireToLocal");
-            com.teamcenter.schemas.soa._2006_03.base.ServiceData serviceData = null;
-            serviceData = (com.teamcenter.schemas.soa._2006_03.base.ServiceData)object;
+            com.teamcenter.schemas.soa._2006_03.base.ServiceData serviceData = (com.teamcenter.schemas.soa._2006_03.base.ServiceData)object;
 
-           ServiceData retVal = null;
 
-            retVal = modelManager.loadServiceData(serviceData);
+            ServiceData retVal = modelManager.loadServiceData(serviceData);
             Monitor.markEnd("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.disableUserSessionState.wireToLocal");
 
             Monitor.markEnd("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.disableUserSessionState");
@@ -333,8 +318,7 @@ public class SessionRestBindingStub extends SessionService
 
             // Map client to wire
             Monitor.markStart("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.cancelOperation.localToWire");
-            CancelOperationInput data = null;
-            data = Session_200806Factory.createCancelOperationInput();
+            CancelOperationInput data = Session_200806Factory.createCancelOperationInput();
 
             data.setId(id);
             Monitor.markEnd("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.cancelOperation.localToWire");
