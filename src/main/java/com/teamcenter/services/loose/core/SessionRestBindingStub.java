@@ -125,7 +125,7 @@ public class SessionRestBindingStub extends SessionService{
         local.serviceNames = new String[wireServiceNames.size()];
         for(int i = 0; i < wireServiceNames.size(); i++)
         {
-            local.serviceNames[i] = new String(wireServiceNames.get(i).toString()).toString(); 
+            local.serviceNames[i] = wireServiceNames.get(i).toString(); 
         }
         return local; 
     }
@@ -216,7 +216,7 @@ public class SessionRestBindingStub extends SessionService{
         local.prefValues = new String[wirePrefValues.size()];
         for(int i = 0; i < wirePrefValues.size(); i++)
         {
-            local.prefValues[i] = new String(wirePrefValues.get(i).toString()).toString(); 
+            local.prefValues[i] = wirePrefValues.get(i).toString(); 
         }
         return local; 
     }
@@ -729,7 +729,7 @@ public class SessionRestBindingStub extends SessionService{
 		local.values	= new String[wireValues.size()];
 		for (int i=0; i<wireValues.size(); i++)
 		{
-			local.values[i] = new String(wireValues.get(i).toString()).toString();
+			local.values[i] = wireValues.get(i).toString();
 		}
 
 		return local;
@@ -760,7 +760,7 @@ public class SessionRestBindingStub extends SessionService{
 		local.names	= new String[wireNames.size()];
 		for (int i=0; i<wireNames.size(); i++)
 		{
-			local.names[i] = new String(wireNames.get(i).toString()).toString();
+			local.names[i] = wireNames.get(i).toString();
 		}
 
 		return local;
@@ -1925,7 +1925,7 @@ public class SessionRestBindingStub extends SessionService{
 		java.util.List valuesList = wire.getValues();
 		local.values = new String[valuesList.size()];
 		for (int ii = 0; ii < valuesList.size(); ii++)
-			local.values[ii] = new String(valuesList.get(ii).toString()).toString();
+			local.values[ii] = valuesList.get(ii).toString();
 		local.name = wire.getName();
 		return local;
 	}
@@ -1976,8 +1976,8 @@ public class SessionRestBindingStub extends SessionService{
 			com.teamcenter.schemas.core._2010_04.session.LHNSectionComponentDetails entryType = Session_201004Factory.createLHNSectionComponentDetails();
 			// Keys and values are sent as their toString() text, so any key or value type is
 			// accepted, but a null key or value throws a NullPointerException.
-			entryType.setKey(new String(elementKeys[ii].toString()).toString());
-			entryType.setValue(new String(elementValues[ii].toString()).toString());
+			entryType.setKey(elementKeys[ii].toString());
+			entryType.setValue(elementValues[ii].toString());
 			list.add(entryType);
 		}
 	}
@@ -2008,7 +2008,7 @@ public class SessionRestBindingStub extends SessionService{
 			com.teamcenter.schemas.core._2010_04.session.LHNSectionComponentsMap entryType = Session_201004Factory.createLHNSectionComponentsMap();
 			// Only the key is sent as text; the value must be an LHNSectionComponents, or the cast
 			// throws.
-			entryType.setKey(new String(elementKeys[ii].toString()).toString());
+			entryType.setKey(elementKeys[ii].toString());
 			entryType.setValue(toWire((com.teamcenter.services.loose.core._2010_04.Session.LHNSectionComponents)elementValues[ii]));
 			list.add(entryType);
 		}
@@ -2040,8 +2040,8 @@ public class SessionRestBindingStub extends SessionService{
 			com.teamcenter.schemas.core._2010_04.session.LHNShortcutInputs entryType = Session_201004Factory.createLHNShortcutInputs();
 			// Same rule as the details map: entries are sent as text, and a null key or value
 			// throws.
-			entryType.setKey(new String(elementKeys[ii].toString()).toString());
-			entryType.setValue(new String(elementValues[ii].toString()).toString());
+			entryType.setKey(elementKeys[ii].toString());
+			entryType.setValue(elementValues[ii].toString());
 			list.add(entryType);
 		}
 	}
@@ -2330,8 +2330,8 @@ public class SessionRestBindingStub extends SessionService{
             // Both key and value are stored as their toString form, so a null key or value throws
             // a NullPointerException. For example, a map {"a" -> 1} gives one entry with key "a"
             // and value "1".
-            wireObj.setKey(new String(mapKeys[i].toString()).toString());
-            wireObj.setValue(new String(mapValues[i].toString()).toString());
+            wireObj.setKey(mapKeys[i].toString());
+            wireObj.setValue(mapValues[i].toString());
             wireObjs.add(wireObj);
         }
     }
@@ -2367,8 +2367,8 @@ public class SessionRestBindingStub extends SessionService{
             wireObj = Session_201106Factory.createServerInfo();
             // Key and value are sent as their toString form; a null key or value throws a
             // NullPointerException.
-            wireObj.setKey(new String(mapKeys[i].toString()).toString());
-            wireObj.setValue(new String(mapValues[i].toString()).toString());
+            wireObj.setKey(mapKeys[i].toString());
+            wireObj.setValue(mapValues[i].toString());
             wireObjs.add(wireObj);
         }
     }
