@@ -960,18 +960,18 @@ public class SessionRestBindingStub extends SessionService{
 
 			//Marshal the method parameters(Local to Wire)
 
-			com.teamcenter.schemas.soa._2006_03.base.ModelObject valgroupMember = base_Factory.createModelObject();
+			com.teamcenter.schemas.soa._2006_03.base.ModelObject wireGroupMember = base_Factory.createModelObject();
 			// A null member is still sent as a model object, with a fixed UID in place of a real
 			// one, so the request always carries a groupMember element.
 			if ( groupMember == null )
 			{
-				valgroupMember.setUid( "AAAAAAAAAAAAAA" );
+				wireGroupMember.setUid( ModelObject.NULL_ID );
 			}
 			else
 			{
-				valgroupMember.setUid( groupMember.getUid() );
+				wireGroupMember.setUid( groupMember.getUid() );
 			}
-			params.setGroupMember(valgroupMember);
+			params.setGroupMember(wireGroupMember);
 
 			Monitor.markEnd("com.teamcenter.services.loose.core.SessionRestBindingStub.setSessionGroupMember.localToWire");
 			Object genericValue = restSender.invoke2(SESSION_200603_PORT_NAME, "setSessionGroupMember",
@@ -1082,7 +1082,7 @@ public class SessionRestBindingStub extends SessionService{
 			// A null object is sent with the placeholder UID
 			if(identifiableObjects[ iLoop_identifiableObjects ] == null)
 			   {
-			    wsdl_IdentifiableObjects.setUid("AAAAAAAAAAAAAA");
+			    wsdl_IdentifiableObjects.setUid(ModelObject.NULL_ID);
 			    }
 			else
 			    {
@@ -1095,7 +1095,7 @@ public class SessionRestBindingStub extends SessionService{
 		// A null display rule gets the same placeholder UID as a null element above.
 		if(displayRule == null)
 		   {
-		    wsdl_DisplayRule.setUid("AAAAAAAAAAAAAA");
+		    wsdl_DisplayRule.setUid(ModelObject.NULL_ID);
 		    }
 		else
 		    {
@@ -1278,7 +1278,7 @@ public class SessionRestBindingStub extends SessionService{
  	    // to the service methods.
  	    if(local.objectTag == null)
  	       {
- 	    	   wire_objectTag.setUid("AAAAAAAAAAAAAA");
+ 	    	   wire_objectTag.setUid(ModelObject.NULL_ID);
  	        }
  	    else
  	        {
@@ -1790,7 +1790,7 @@ public class SessionRestBindingStub extends SessionService{
 		// wire component always has a tcObject; only a non-null local object contributes its own
 		// UID.
 		if(local.tcObject == null)
-			tcObject.setUid("AAAAAAAAAAAAAA");
+			tcObject.setUid(ModelObject.NULL_ID);
 		else
 			tcObject.setUid(local.tcObject.getUid());
 		wire.setTcObject(tcObject);

@@ -215,7 +215,7 @@ public class SessionRestBindingStub extends SessionService
                 // request keeps one entry for each input position.
                 if (object[i] == null)
                 {
-                    wireObject.setUid("AAAAAAAAAAAAAA");
+                    wireObject.setUid(com.teamcenter.soa.client.model.ModelObject.NULL_ID);
                 }
                 else
                 {
