@@ -2192,7 +2192,6 @@ public class SessionRestBindingStub extends SessionService{
      */
     public static com.teamcenter.schemas.core._2011_06.session.ClientCacheInfo toWire(com.teamcenter.services.loose.core._2011_06.Session.ClientCacheInfo sourceObj) {
 
-
         com.teamcenter.schemas.core._2011_06.session.ClientCacheInfo wireObj = Session_201106Factory.createClientCacheInfo();
 
         java.util.List features = wireObj.getFeatures();
@@ -2228,7 +2227,6 @@ public class SessionRestBindingStub extends SessionService{
      */
     public static com.teamcenter.schemas.core._2011_06.session.Credentials toWire(com.teamcenter.services.loose.core._2011_06.Session.Credentials sourceObj) {
 
-
         com.teamcenter.schemas.core._2011_06.session.Credentials wireObj = Session_201106Factory.createCredentials();
 
         wireObj.setUser(sourceObj.user);
@@ -2262,7 +2260,6 @@ public class SessionRestBindingStub extends SessionService{
      */
     public static com.teamcenter.schemas.core._2011_06.session.Feature toWire(com.teamcenter.services.loose.core._2011_06.Session.Feature sourceObj) {
 
-
         com.teamcenter.schemas.core._2011_06.session.Feature wireObj = Session_201106Factory.createFeature();
 
         wireObj.setName(sourceObj.name);
@@ -2289,7 +2286,6 @@ public class SessionRestBindingStub extends SessionService{
      * response.
      */
     public static com.teamcenter.schemas.core._2011_06.session.LoginResponse toWire(com.teamcenter.services.loose.core._2011_06.Session.LoginResponse sourceObj) {
-
 
         com.teamcenter.schemas.core._2011_06.session.LoginResponse wireObj = Session_201106Factory.createLoginResponse();
 

@@ -244,7 +244,6 @@ public class SessionRestBindingStub extends SessionService
             Monitor.markStart("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.getProperties.wireToLocal");
             com.teamcenter.schemas.soa._2006_03.base.ServiceData serviceData = (com.teamcenter.schemas.soa._2006_03.base.ServiceData)obj;
 
-
             // Unlike the ModelSchema methods, this reply goes through the model manager, which
             // turns the wire ServiceData into the client type.
             ServiceData retVal = modelManager.loadServiceData(serviceData);
@@ -292,7 +291,6 @@ public class SessionRestBindingStub extends SessionService
             // Map wire to client
             Monitor.markStart("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.disableUserSessionState.wireToLocal");
             com.teamcenter.schemas.soa._2006_03.base.ServiceData serviceData = (com.teamcenter.schemas.soa._2006_03.base.ServiceData)object;
-
 
             ServiceData retVal = modelManager.loadServiceData(serviceData);
             Monitor.markEnd("com.teamcenter.services.internal.loose.core.SessionRestBindingStub.disableUserSessionState.wireToLocal");
